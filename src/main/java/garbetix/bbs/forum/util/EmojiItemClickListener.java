@@ -1,0 +1,34 @@
+package garbetix.bbs.forum.util;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.text.SpannableString;
+import android.text.style.ImageSpan;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+
+final class EmojiItemClickListener implements AdapterView.OnItemClickListener {
+	private FatieActivity activity;
+
+	EmojiItemClickListener(FatieActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		android.widget.EditText editText = this.activity.contentInput;
+		int start;
+		start = editText.getSelectionEnd();
+		SpannableString smile = new SpannableString(activity.emojiTexts[position]);
+		Drawable localDrawable = this.activity.getResources().getDrawable(activity.emojiIcons[position]);
+		localDrawable.setBounds(0, 0, localDrawable.getIntrinsicWidth(), localDrawable.getIntrinsicHeight());
+		ImageSpan image = new ImageSpan(localDrawable, 1);
+		smile.setSpan(image, 0, activity.emojiTexts[position].length(), 33);
+		this.activity.contentInput.append(smile);
+		this.activity.contentInput.setSelection(start + activity.emojiTexts[position].length());
+		this.activity.emojiPanel.setVisibility(View.GONE);
+		((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, 2);
+		this.activity.keyboardVisible = true;
+	}
+}

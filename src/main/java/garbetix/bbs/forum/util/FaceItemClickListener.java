@@ -1,0 +1,38 @@
+package garbetix.bbs.forum.util;
+
+import android.graphics.drawable.Drawable;
+import android.text.SpannableString;
+import android.text.style.ImageSpan;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+
+/**
+ * Inserts the chosen emoji as its text code with an image span, then returns from the grid to the
+ * keyboard.
+ */
+final class FaceItemClickListener implements AdapterView.OnItemClickListener {
+
+    private WebshowActivity activity;
+
+    FaceItemClickListener(WebshowActivity mActivity) {
+        activity = mActivity;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
+        // Read before append so the cursor can be placed right after the inserted code.
+        int selectionEnd = activity.replyEdit.getSelectionEnd();
+        SpannableString spannableString = new SpannableString(activity.emojiCodes[position]);
+        Drawable d = activity.getResources().getDrawable(activity.emojiIcons[position]);
+        d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
+        ImageSpan span = new ImageSpan(d, 1);
+        // The span covers the whole code, so the code shows as one image but is sent as text.
+        spannableString.setSpan(span, 0, activity.emojiCodes[position].length(), 33);
+        activity.replyEdit.append(spannableString);
+        activity.replyEdit.setSelection(selectionEnd + activity.emojiCodes[position].length());
+        activity.emojiGrid.setVisibility(View.GONE);
+        ((InputMethodManager) activity.getSystemService("input_method")).toggleSoftInput(0, 2);
+        activity.emojiShown = true;
+    }
+}

@@ -1,0 +1,27 @@
+package garbetix.bbs.forum.util;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+/**
+ * Closes the reply box and discards the draft; it leaves the same state as a successful reply,
+ * including replyShown set to true.
+ */
+final class ReplyCancelListener implements View.OnClickListener {
+
+    private WebshowActivity activity;
+
+    ReplyCancelListener(WebshowActivity mActivity) {
+        activity = mActivity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService("input_method");
+        imm.hideSoftInputFromWindow(activity.replyEdit.getApplicationWindowToken(), 0);
+        activity.replyEdit.setText(null);
+        activity.emojiGrid.setVisibility(View.GONE);
+        activity.replyLayout.setVisibility(View.GONE);
+        activity.replyShown = true;
+    }
+}

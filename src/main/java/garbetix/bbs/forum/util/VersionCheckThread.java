@@ -1,0 +1,36 @@
+package garbetix.bbs.forum.util;
+
+import android.os.Message;
+
+final class VersionCheckThread extends Thread {
+	/** 需要使用的activity **/
+	private SettingsItemClickListener owner;
+
+	VersionCheckThread(SettingsItemClickListener owner) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public final void run() {
+		this.owner.settings.downloadUrl = this.owner.settings
+				.fetchRemoteVersion("http://bbs.example/GarbeTix/version_android.xml");
+		if (this.owner.settings.downloadUrl != null) {
+			System.out.println("本地" + this.owner.settings.latestVersion);
+			System.out.println("网路" + this.owner.settings.downloadUrl);
+			Float latestVersionF = Float
+					.valueOf(this.owner.settings.latestVersion);// 本地
+			Float newestVersionF = Float
+					.valueOf(this.owner.settings.downloadUrl); // 网络
+			if (newestVersionF > latestVersionF) {
+				Message msg = this.owner.settings.updateHandler
+						.obtainMessage();
+				this.owner.settings.updateHandler.sendMessage(msg);
+			} else {
+				Message msg = new Message();
+				msg.what = 4;
+				this.owner.settings.downloadHandler.sendMessage(msg);
+			}
+		}
+	}
+}

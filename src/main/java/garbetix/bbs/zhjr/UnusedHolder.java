@@ -1,0 +1,6 @@
+package garbetix.bbs.zhjr;
+
+/**
+ * Declares no members, and final prevents subclassing.
+ */
+public final class UnusedHolder {}

@@ -1,0 +1,37 @@
+package garbetix.bbs.zhjr.forum;
+
+import android.os.AsyncTask;
+
+/**
+ * Queries the jdms data in the background, then refreshes the jdms adapter on the UI thread.
+ */
+final class Hlms1LoadTask extends AsyncTask {
+
+	private MslbItemClickListener holder;
+
+	Hlms1LoadTask(MslbItemClickListener holder) {
+		this.holder = holder;
+	}
+
+	private Void loadHlms1Data() {
+		try {
+			holder.activity.dbHelper.query("hlms_test1", holder.activity.jdmsPosition,
+					"b");
+			// Only set when the query does not throw; the adapter is notified either way.
+			holder.activity.jdmsAdapter.loaded = true;
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return null;
+	}
+
+	@Override
+	protected final Object doInBackground(Object... params) {
+		return loadHlms1Data();
+	}
+
+	@Override
+	protected final void onPostExecute(Object result) {
+		holder.activity.jdmsAdapter.notifyDataSetChanged();
+	}
+}

@@ -1,0 +1,37 @@
+package garbetix.bbs.zhjr.forum;
+
+import android.os.AsyncTask;
+
+/**
+ * Queries the bdgs data in the background, then refreshes the bdgs adapter on the UI thread.
+ */
+final class HlmsLoadTask extends AsyncTask {
+
+	private MslbItemClickListener holder;
+
+	HlmsLoadTask(MslbItemClickListener holder) {
+		this.holder = holder;
+	}
+
+	private Void loadHlmsData() {
+		try {
+			holder.activity.dbHelper.query("hlms_test", holder.activity.bdgsPosition, "b");
+			// Only set when the query does not throw; the adapter is notified either way.
+			holder.activity.bdgsAdapter.loaded = true;
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return null;
+	}
+
+	@Override
+	protected final Object doInBackground(Object... params) {
+		return loadHlmsData();
+	}
+
+	@Override
+	protected final void onPostExecute(Object result) {
+		holder.activity.bdgsAdapter.notifyDataSetChanged();
+	}
+
+}

@@ -1,0 +1,36 @@
+package garbetix.bbs.zhjr.forum;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Opens the tapped item and loads its detail in the background; the type decides which arrays and
+ * which table are used.
+ */
+final class MslbItemClickListener implements AdapterView.OnItemClickListener {
+	final MslbActivity activity;
+
+	MslbItemClickListener(MslbActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
+		activity.selectedPosition = position;
+		if (activity.type.equals("bdgs")) {
+			activity.openItem(activity.names1[activity.selectedPosition],
+					activity.ids2[activity.selectedPosition]);
+			// Stored one-based, since the load task queries the database with this value.
+			activity.bdgsPosition = position + 1;
+			HlmsLoadTask task = new HlmsLoadTask(this);
+			task.execute((Object[]) null);
+		} else if (activity.type.equals("jdms")) {
+			activity.openItem(activity.names2[activity.selectedPosition],
+					activity.ids1[activity.selectedPosition]);
+			activity.jdmsPosition = position + 1;
+			Hlms1LoadTask task = new Hlms1LoadTask(this);
+			task.execute((Object[]) null);
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package garbetix.bbs.zhjr.forum;
+
+final class RefreshCallback implements OnRefreshListener {
+	final JswltwoActivity activity;
+	private final MyListView listView;
+
+	RefreshCallback(JswltwoActivity activity, MyListView listView) {
+		this.activity = activity;
+		this.listView = listView;
+	}
+
+	@Override
+	public final void onRefresh() {
+		// 下拉刷新数据
+		new RefreshTask(this, listView).execute((Object[]) null);
+	}
+
+}

@@ -1,0 +1,42 @@
+package garbetix.bbs.zhjr.forum;
+
+import android.os.AsyncTask;
+import android.view.View;
+
+/**
+ * Reloads the current page in the background and always closes the refresh header afterward, even
+ * if the load threw.
+ */
+final class RefreshTask extends AsyncTask {
+	private final MyListView listView;
+	private RefreshCallback owner;
+
+	RefreshTask(RefreshCallback owner, MyListView listView) {
+		this.owner = owner;
+		this.listView = listView;
+	}
+
+	private Void refreshData() {
+		try {
+			this.owner.activity.loadPage(JswltwoActivity.pageNumber);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return null;
+	}
+
+	@Override
+	protected final Object doInBackground(Object... params) {
+		return refreshData();
+	}
+
+	@Override
+	protected final void onPostExecute(Object result) {
+		this.owner.activity.progressBar.setVisibility(View.INVISIBLE);
+		owner.activity.resultAdapter.notifyDataSetChanged();
+		// Without this call the header would stay in the refreshing state and ignore any further
+		// pulls.
+		listView.onRefreshComplete();
+	}
+
+}

@@ -1,0 +1,16 @@
+package garbetix.bbs.zhjr.home;
+
+import android.view.View;
+
+final class ModeOneClickListener implements View.OnClickListener {
+	private HomeActivity activity;
+
+	ModeOneClickListener(HomeActivity activity) {
+		this.activity = activity;
+	}
+
+	public final void onClick(View v) {
+		activity.mode = 1;
+		activity.switchMode(activity.mode);
+	}
+}

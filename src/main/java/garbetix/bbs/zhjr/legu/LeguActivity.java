@@ -1,0 +1,97 @@
+package garbetix.bbs.zhjr.legu;
+
+import android.app.Activity;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import garbetix.bbs.zhjr.R;
+import garbetix.bbs.forum.util.ToastUtil;
+
+/**
+ * Hosts a WebView page with back and forward buttons; network failures go to the handler as
+ * message 1.
+ */
+public class LeguActivity extends Activity
+{
+  Button backButton;
+  Button forwardButton;
+  Button extraButton;
+  WebView webView;
+  NetworkInfo networkInfo;
+  ProgressBar progressBar;
+  ImageView hlImage;
+  Handler handler = new NetworkErrorHandler(this);
+
+  Runnable loadRunnable = new LoadPageRunnable(this);
+  private long lastBackTime = 0L;
+
+  protected void onCreate(Bundle savedInstanceState)
+  {
+    super.onCreate(savedInstanceState);
+    // Feature 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView or the call
+    // throws.
+    requestWindowFeature(1);
+    setContentView(R.layout.legu);
+
+    ConnectivityManager localConnectivityManager = (ConnectivityManager)getSystemService("connectivity");
+    // Captured once here; only the WebView client and the error handler refresh it later, so the
+    // first load uses this snapshot.
+    this.networkInfo = localConnectivityManager.getActiveNetworkInfo();
+    this.progressBar = ((ProgressBar)findViewById(R.id.pdb));
+
+    this.hlImage = ((ImageView)findViewById(R.id.hl_jw));
+    this.backButton = ((Button)findViewById(R.id.btn_houtui));
+    this.forwardButton = ((Button)findViewById(R.id.btn_qianjin));
+    this.extraButton = ((Button)findViewById(R.id.dj_sx));
+    this.webView = ((WebView)findViewById(R.id.WebView__legu));
+    this.webView.setWebViewClient(new LeguWebViewClient(this));
+    this.webView.getSettings().setJavaScriptEnabled(true);
+    this.webView.getSettings().setDefaultTextEncodingName("utf-8");
+    this.webView.getSettings().setSupportZoom(true);
+
+    this.webView.setDownloadListener(new LeguDownloadListener(this));
+    this.webView.getSettings().setBuiltInZoomControls(true);
+    // Posting defers the first load until after onCreate returns, when all views and listeners are
+    // in place.
+    this.handler.post(this.loadRunnable);
+
+    this.backButton.setOnClickListener(new BackClickListener(this));
+
+    this.forwardButton.setOnClickListener(new ForwardClickListener(this));
+  }
+
+  public boolean onKeyDown(int keyCode, KeyEvent paramKeyEvent)
+  {
+    System.out.println("legu");
+    boolean bool;
+    // Key code 4 is BACK. A second press within 2000 ms kills the whole process instead of
+    // finishing the activity; the first press only shows a toast and records the time.
+    if (keyCode == 4)
+    {
+      if (System.currentTimeMillis() - this.lastBackTime > 2000L)
+      {
+        ToastUtil.show(this, " 再按一次退出！");
+        this.lastBackTime = System.currentTimeMillis();
+      }
+      else {
+        android.os.Process.killProcess(android.os.Process.myPid());
+      }
+
+      // BACK is always consumed, so it never navigates WebView history.
+      bool = true;
+    }
+    else
+    {
+      bool = super.onKeyDown(keyCode, paramKeyEvent);
+    }
+
+    return bool;
+  }
+}

@@ -1,0 +1,65 @@
+package garbetix.bbs.zhjr.legu;
+
+import android.net.ConnectivityManager;
+import android.os.Message;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import garbetix.bbs.zhjr.R;
+
+final class LeguWebViewClient extends WebViewClient
+{
+	private LeguActivity activity;
+
+	LeguWebViewClient(LeguActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	/**
+	 * Hides progress and the error views on every finished load, including after a retry.
+	 */
+	public final void onPageFinished(WebView view, String url)
+	{
+		this.activity.progressBar.setVisibility(4);
+		this.activity.hlImage.setVisibility(4);
+		this.activity.extraButton.setVisibility(4);
+		this.activity.webView.requestFocus();
+	}
+
+	/**
+	 * Any load error routes to the same message 1 path as having no network.
+	 */
+	public final void onReceivedError(WebView paramWebView, int paramInt, String paramString1, String paramString2)
+	{
+		Message localMessage = new Message();
+		localMessage.what = 1;
+		this.activity.handler.sendMessage(localMessage);
+	}
+
+	/**
+	 * Always returns true and loads the URL itself, so every link stays in this WebView; network
+	 * info is refreshed first so a lost connection shows the error views instead.
+	 */
+	public final boolean shouldOverrideUrlLoading(WebView view, String url)
+	{
+		this.activity.progressBar.setVisibility(0);
+		ConnectivityManager localConnectivityManager = (ConnectivityManager)this.activity.getSystemService("connectivity");
+
+		this.activity.networkInfo = localConnectivityManager.getActiveNetworkInfo();
+		if ((this.activity.networkInfo != null) && (this.activity.networkInfo.isAvailable()))
+		{
+			this.activity.backButton.setBackgroundResource(R.drawable.jw_2);
+			this.activity.forwardButton.setBackgroundResource(R.drawable.jw_2a);
+			view.loadUrl(url);
+		}
+		else
+		{
+			Message localMessage = new Message();
+			localMessage.what = 1;
+			this.activity.handler.sendMessage(localMessage);
+		}
+
+		return true;
+	}
+}

@@ -1,0 +1,32 @@
+package garbetix.bbs.zhjr.legu;
+
+import android.os.Message;
+
+final class LoadPageRunnable
+  implements Runnable
+{
+  private LeguActivity activity;
+
+  LoadPageRunnable(LeguActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  /**
+   * Shows progress first; on no network it reports message 1 instead, which hides progress again.
+   */
+  public final void run()
+  {
+    this.activity.progressBar.setVisibility(0);
+    if ((this.activity.networkInfo != null) && (this.activity.networkInfo.isAvailable()))
+    {
+      this.activity.webView.loadUrl("http://www.forum.example/mm");
+    }
+    else
+    {
+      Message localMessage = new Message();
+      localMessage.what = 1;
+      this.activity.handler.sendMessage(localMessage);
+    }
+  }
+}

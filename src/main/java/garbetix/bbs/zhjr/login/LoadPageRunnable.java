@@ -1,0 +1,30 @@
+package garbetix.bbs.zhjr.login;
+
+import android.os.Message;
+import android.view.View;
+
+final class LoadPageRunnable implements Runnable {
+	private Register register;
+	
+	LoadPageRunnable(Register register) {
+		this.register = register;
+	}
+	
+	@Override
+	public final void run()
+	{	
+		// Reads the stored network state without querying it again, so the result is only as fresh
+		// as the last check.
+		if (register.networkInfo == null || !register.networkInfo.isAvailable())
+		{
+			Message message = new Message();
+			message.what = 1;
+			register.handler.sendMessage(message);
+		}
+		else
+		{
+			register.loadingView.setVisibility(View.VISIBLE);
+			register.webView.loadUrl(register.url);
+		}
+	}
+}

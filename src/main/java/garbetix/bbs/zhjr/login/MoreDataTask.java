@@ -1,0 +1,46 @@
+package garbetix.bbs.zhjr.login;
+
+import android.os.AsyncTask;
+import android.widget.ProgressBar;
+
+/**
+ * Loads the current page in the background, then updates the list on the UI thread.
+ */
+final class MoreDataTask extends AsyncTask<Object, Void, Object> {	
+	private MoreDataTrigger listener;
+	
+	MoreDataTask(MoreDataTrigger trigger) {
+		super();
+		listener = trigger;
+	}
+	
+	private Void loadData() 
+	{
+		try 
+		{
+			// Errors are only printed, so the list still refreshes in onPostExecute with whatever
+			// data is already there.
+			listener.activity.fetchPage(MoreDateListActivity.pageIndex);
+		} 
+		catch (Exception e) 
+		{
+			e.printStackTrace();
+		}
+		return null;
+	}
+
+    @Override
+    protected final Object doInBackground(Object... params) 
+	{
+		return loadData();
+	}
+    
+    @Override
+    protected final void onPostExecute(Object result) 
+	{
+		listener.activity.footerProgress.setVisibility(ProgressBar.INVISIBLE);
+		listener.activity.adapter.notifyDataSetChanged();
+		// This calls the refresh listener again after every load.
+		listener.activity.refreshListener.onRefresh();
+	}
+}

@@ -1,0 +1,22 @@
+package garbetix.bbs.zhjr.login;
+
+import garbetix.bbs.zhjr.forum.OnRefreshListener;
+
+/**
+ * Pull-to-refresh hook for the more-data list; each refresh starts a fresh MoreDataTask, since an
+ * AsyncTask instance can run only once.
+ */
+final class MoreDataTrigger implements OnRefreshListener 
+{	
+	final MoreDateListActivity activity;
+	
+	MoreDataTrigger(MoreDateListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onRefresh() 
+	{
+		new MoreDataTask(this).execute(null);
+	}
+}

@@ -1,0 +1,40 @@
+package garbetix.bbs.zhjr.login;
+
+import android.text.TextUtils;
+import android.view.MotionEvent;
+import android.view.View;
+
+final class PasswordClearTouchListener implements View.OnTouchListener {	
+	private LoginActivity activity;
+	
+	PasswordClearTouchListener(LoginActivity activity) 
+	{
+		this.activity = activity;
+	}
+	
+	@Override
+	public final boolean onTouch(View view, MotionEvent event)
+	{
+		boolean isFinished = false;
+		switch (event.getAction()) {
+		case MotionEvent.ACTION_UP:
+			//触点落在输入框右侧40像素内且有内容时，移除输入框中的密码
+			if ((int) event.getX() > (view.getWidth() - 40) && !TextUtils.isEmpty(activity.passwordEdit.getText())) 
+			{
+				activity.passwordEdit.setText("");
+				int inputType = activity.passwordEdit.getInputType();  
+				//使setText生效，否则要失去输入焦点才生效
+				activity.passwordEdit.setInputType(0);
+				// Replays the touch with input type 0 so the keyboard does not open while the
+				// cleared text takes effect.
+				activity.passwordEdit.onTouchEvent(event);
+				activity.passwordEdit.setInputType(inputType);
+				isFinished = true;
+			}
+			break;
+		default:
+			break;
+		}
+		return isFinished;
+	}
+}

@@ -1,0 +1,35 @@
+package garbetix.bbs.zhjr.login;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Message;
+import android.view.View;
+import android.widget.LinearLayout;
+
+/**
+ * Retry button: advances to the next page and hands loading to the activity handler through
+ * message 0.
+ */
+final class RefreshClickListener implements View.OnClickListener {
+	private MoreDateListActivity activity;
+	
+	RefreshClickListener(MoreDateListActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onClick(View v) 
+	{
+		ConnectivityManager manager = (ConnectivityManager) activity
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		activity.networkInfo = manager.getActiveNetworkInfo();
+		// The page index is static, so it is shared by every instance of the list activity and is
+		// not reset here.
+		MoreDateListActivity.pageIndex += 1;
+		activity.loadingLayout.setVisibility(LinearLayout.VISIBLE);
+		activity.retryLayout.setVisibility(LinearLayout.GONE);
+		Message message = new Message();
+		message.what = 0;
+		activity.handler.sendMessage(message);
+	}
+}

@@ -1,0 +1,134 @@
+package garbetix.bbs.zhjr.login;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.SharedPreferences.Editor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.LinearLayout;
+
+import garbetix.bbs.zhjr.R;
+import garbetix.bbs.zhjr.forum.TeacherList;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SplashscreenActivity extends Activity {
+	public SharedPreferences preferences;
+	private Animation fadeAnimation;
+	private AlertDialog.Builder alertBuilder;
+	private NetworkInfo mobileInfo;
+	private NetworkInfo wifiInfo;
+	private LinearLayout startLayout;
+	private TeacherList splashState;
+
+	Boolean firstLaunch = true;
+
+	private List pendingItems = new ArrayList();
+
+	String pendingUrl = null;
+
+	/** 判断是否需要刷新当前网络状态 */
+	String actionFlag = "0";
+
+	private Handler handler = new Handler();
+
+	/**
+	 * 刷新互联网状态
+	 */
+	private void refreshNetworkInfo() {
+		ConnectivityManager conn = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+
+		mobileInfo = conn.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+		wifiInfo = conn.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+	}
+
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		setContentView(R.layout.hl_show);
+
+		SharedPreferences myPreferences = getSharedPreferences("first", 0);
+		Boolean firstStart = myPreferences.getBoolean("isfrist", true);
+		if (firstStart) {
+			Log.i("coder", "------createShortCut--------");
+			Intent localIntent1 = new Intent(
+					"com.android.launcher.action.INSTALL_SHORTCUT");
+			localIntent1.putExtra("duplicate", false);
+			localIntent1.putExtra("android.intent.extra.shortcut.NAME",
+					getString(R.string.app_name));
+			localIntent1.putExtra("android.intent.extra.shortcut.ICON_RESOURCE",
+					Intent.ShortcutIconResource.fromContext(
+							getApplicationContext(), R.drawable.logo));
+			Intent localIntent2 = new Intent(getApplicationContext(),
+					SplashscreenActivity.class);
+			localIntent2.setAction("android.intent.action.MAIN");
+			localIntent2.addCategory("android.intent.category.LAUNCHER");
+			localIntent1.putExtra("android.intent.extra.shortcut.INTENT",
+					localIntent2);
+			sendBroadcast(localIntent1);
+		}
+		Editor edit = myPreferences.edit();
+		edit.putBoolean("isfrist", false);
+		edit.commit();
+		splashState = new TeacherList();
+		startLayout = (LinearLayout) findViewById(R.id.kaishi);
+		fadeAnimation = AnimationUtils.loadAnimation(
+				SplashscreenActivity.this, R.anim.fade_in);
+		fadeAnimation.setFillAfter(true);
+
+		/** 对话框显示网络连接异常 */
+		alertBuilder = new AlertDialog.Builder(this);
+		alertBuilder.setTitle("当前网络异常");
+		alertBuilder.setMessage("请检查网络");
+		alertBuilder.setCancelable(false);
+
+		alertBuilder.setPositiveButton("确定", new WirelessSettingsDialogListener(this));
+
+		/** 取消连接时 */
+		alertBuilder.setNegativeButton("退出", new ExitDialogListener(this));
+		refreshNetworkInfo();
+		if ((mobileInfo == null || !mobileInfo.isConnected())
+				&& (wifiInfo == null || !wifiInfo.isConnected())) {
+			alertBuilder.create().show();
+		} else {
+			startLayout.startAnimation(fadeAnimation);
+		}
+		fadeAnimation.setAnimationListener(new SplashAnimationListener(
+				this));
+	}
+
+	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+		if (paramInt == 4) {
+			return true;
+		}
+		return false;
+	}
+
+	protected void onResume() {
+		super.onResume();
+		if (actionFlag.equals("1")) {
+			System.out.println("返回查看");
+			refreshNetworkInfo();
+			if ((mobileInfo == null || !mobileInfo.isConnected())
+					&& (wifiInfo == null || !wifiInfo.isConnected())) {
+				alertBuilder.create().show();
+			} else {
+				startLayout.startAnimation(fadeAnimation);
+			}
+		}
+	}
+}

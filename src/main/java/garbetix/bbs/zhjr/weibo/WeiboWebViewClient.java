@@ -1,0 +1,50 @@
+package garbetix.bbs.zhjr.weibo;
+
+import android.net.ConnectivityManager;
+import android.os.Message;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import garbetix.bbs.zhjr.R;
+
+final class WeiboWebViewClient extends WebViewClient {
+	private WeiboActivity activity;
+
+	WeiboWebViewClient(WeiboActivity a) {
+		activity = a;
+	}
+
+	public final void onPageFinished(WebView view, String url) {
+		activity.progressBar.setVisibility(View.INVISIBLE);
+		activity.errorImage.setVisibility(View.INVISIBLE);
+		activity.retryButton.setVisibility(View.INVISIBLE);
+		activity.webView.requestFocus();
+	}
+
+	public final void onReceivedError(WebView view, int errorCode,
+			String description, String failingUrl) {
+		Message msg = new Message();
+		msg.what = 1;
+		activity.handler.sendMessage(msg);
+	}
+
+	public final boolean shouldOverrideUrlLoading(WebView view, String url) {
+		activity.progressBar.setVisibility(0);
+		ConnectivityManager connectivityManager = (ConnectivityManager) activity
+				.getSystemService("connectivity");
+		activity.networkInfo = connectivityManager.getActiveNetworkInfo();
+		if ((activity.networkInfo == null)
+				|| (!activity.networkInfo.isAvailable())) {
+			Message localMessage = new Message();
+			localMessage.what = 1;
+			activity.handler.sendMessage(localMessage);
+		} else {
+			activity.backButton.setBackgroundResource(R.drawable.jw_2);
+			activity.forwardButton.setBackgroundResource(R.drawable.jw_2a);
+			view.loadUrl(url);
+		}
+		return true;
+	}
+
+}
