@@ -38,7 +38,7 @@ final class FavoriteListener implements View.OnClickListener {
             SQLiteDatabase database = activity.dbHelper.getWritableDatabase();
             String name = activity.title;
             String data = activity.time;
-            boolean sc = activity.loaded;
+            boolean sc = activity.pageLoaded;
             String url = WebshowActivity.currentId;
             String urd = activity.authorName;
             ContentValues contentValues = new ContentValues();

@@ -12,7 +12,7 @@ final class FlagResetThread extends Thread {
 
 	@Override
 	public final void run() {
-		this.owner.service.isRunning = false;
+		this.owner.service.running = false;
 		Message msg = this.owner.service.updateHandler.obtainMessage();
 		this.owner.service.updateHandler.sendMessage(msg);
 	}

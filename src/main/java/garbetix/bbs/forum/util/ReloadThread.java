@@ -1,14 +1,14 @@
 package garbetix.bbs.forum.util;
 
 final class ReloadThread extends Thread {
-	private WebshowHolder holder;
+	private ReplyClickListener holder;
 
-	ReloadThread(WebshowHolder holder) {
+	ReloadThread(ReplyClickListener holder) {
 		this.holder = holder;
 	}
 
 	@Override
 	public final void run() {
-		this.holder.activity.reload();
+		WebshowActivity.sendReply(this.holder.activity);
 	}
 }

@@ -30,7 +30,7 @@ final class SendClickListener implements View.OnClickListener {
 					if ((this.activity.cookie == null) || (this.activity.cookie.equals("")))
 						ToastUtil.show(this.activity, "重新登录！");
 					else {
-						this.activity.progressDialog = ProgressDialog.show(this.activity, "请稍等！", "正在发送..", true, true);
+						this.activity.loadingDialog = ProgressDialog.show(this.activity, "请稍等！", "正在发送..", true, true);
 
 						new FatieTask(this).start();
 					}

@@ -72,10 +72,10 @@ public final  class SwipeWebView extends WebView{
 							 System.out.println("data----"+activity.position);
 							 activity.url = "http://bbs.example/app/AndroidShowdata.jsp?id="
 										+ activity.ids.get(activity.position);
-								WebshowActivity.currentId = activity.ids.get(activity.position);
-								activity.title = activity.titles.get(activity.position);
-								activity.authorName = activity.names.get(activity.position);
-								activity.time = activity.times.get(activity.position);
+								WebshowActivity.currentId = (String) activity.ids.get(activity.position);
+								activity.title = (String) activity.titles.get(activity.position);
+								activity.authorName = (String) activity.names.get(activity.position);
+								activity.time = (String) activity.times.get(activity.position);
 								flipper.addView(activity.loadPage(activity.url));
 								flipper.setInAnimation(AnimationUtils.loadAnimation(getContext(),R.anim.push_right_in));
 						        flipper.setOutAnimation(AnimationUtils.loadAnimation(getContext(),R.anim.push_right_out));
@@ -93,10 +93,10 @@ public final  class SwipeWebView extends WebView{
 							 System.out.println("data----"+activity.position);
 							 activity.url = "http://bbs.example/app/AndroidShowdata.jsp?id="
 										+ activity.ids.get(activity.position);
-								WebshowActivity.currentId = activity.ids.get(activity.position);
-								activity.title = activity.titles.get(activity.position);
-								activity.authorName = activity.names.get(activity.position);
-								activity.time = activity.times.get(activity.position);
+								WebshowActivity.currentId = (String) activity.ids.get(activity.position);
+								activity.title = (String) activity.titles.get(activity.position);
+								activity.authorName = (String) activity.names.get(activity.position);
+								activity.time = (String) activity.times.get(activity.position);
 								flipper.addView(activity.loadPage(activity.url));
 								flipper.setInAnimation(AnimationUtils.loadAnimation(getContext(),R.anim.push_left_in));
 						        flipper.setOutAnimation(AnimationUtils.loadAnimation(getContext(),R.anim.push_left_out));

@@ -24,7 +24,7 @@ final class UpdateHandler extends Handler {
             // Redraws the notification only when progress has moved forward, so equal or lower
             // readings cost no update.
             if (Shezhi.counter > service.lastProgress) {
-                service.showDownloadProgress(Shezhi.counter);
+                VersionService2.showProgressNotification(service, Shezhi.counter);
             }
             // Schedules the next poll; the loop ends only when the counter exceeds 99.
             new ServiceFlagThread(this).start();

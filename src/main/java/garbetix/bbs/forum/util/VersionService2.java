@@ -26,7 +26,7 @@ public class VersionService2 extends Service {
 		PendingIntent pendingIntent = PendingIntent.getActivity(service, 0, intent, 0);
 		Notification notification = new Notification(R.drawable.logo, "\u7cbe\u795e\u7f51\u7edc",
 				System.currentTimeMillis());
-		if (service.isRunning || Shezhi.downloadProgress > 97) {
+		if (service.isRunning || Shezhi.counter > 97) {
 			notification.defaults |= 1;
 			notification.defaults |= 2;
 		}

@@ -19,7 +19,7 @@ final class VersionServiceHandler extends Handler {
 			this.service.stopSelf();
 		} else {
 			if (HomeActivity.downloadProgress > this.service.progress) {
-				this.service.updateNotification(HomeActivity.downloadProgress);
+				VersionService.showProgress(this.service, HomeActivity.downloadProgress);
 			}
 			new FlagResetThread(this).start();
 			this.service.progress = HomeActivity.downloadProgress;

@@ -54,7 +54,7 @@ final class WebshowHandler extends Handler {
                     SharedPreferences.Editor editor = activity.getSharedPreferences("cookie", 0).edit();
                     editor.putString("cookie", activity.sessionCookie);
                     editor.commit();
-                    activity.reload();
+                    WebshowActivity.sendReply(activity);
                 }
                 break;
 

@@ -15,10 +15,10 @@ final class Hlms1LoadTask extends AsyncTask {
 
 	private Void loadHlms1Data() {
 		try {
-			holder.activity.dbHelper.query("hlms_test1", holder.activity.jdmsPosition,
+			holder.activity.dbHelper.updateStatus("hlms_test1", holder.activity.jdmsPosition,
 					"b");
-			// Only set when the query does not throw; the adapter is notified either way.
-			holder.activity.jdmsAdapter.loaded = true;
+			// Only set when the update does not throw; the adapter is notified either way.
+			holder.activity.jdmsAdapter.needsRefresh = true;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -113,6 +113,7 @@ public class HlmsActivity extends ActivityGroup {
 		jdms.setOnClickListener(new HlmsClickListener(this));
 		qtms.setOnClickListener(new HlmsClickListener(this));
 		hywy.setOnClickListener(new HlmsClickListener(this));
+		findViewById(R.id.btn_houtui).setOnClickListener(new HlmsClickListener(this));
 
 		one.setOnClickListener(new HlmsTabClickListener(this));
 		two.setOnClickListener(new HlmsTabClickListener(this));

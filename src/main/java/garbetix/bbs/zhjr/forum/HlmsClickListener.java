@@ -5,7 +5,7 @@ import android.view.View;
 import garbetix.bbs.zhjr.R;
 
 /**
- * Each of the four tab areas sets initialTab before switching, so the chosen index is kept on the
+ * Each of the four tab areas sets flag before switching, so the chosen index is kept on the
  * activity.
  */
 public final class HlmsClickListener implements View.OnClickListener {
@@ -19,22 +19,22 @@ public final class HlmsClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.ms_lay1:
-			activity.initialTab = 0;
-			activity.selectTab(activity.initialTab);
+			activity.flag = 0;
+			activity.changeRb(activity.flag);
 			break;
 		case R.id.ms_lay2:
-			activity.initialTab = 1;
-			activity.selectTab(activity.initialTab);
+			activity.flag = 1;
+			activity.changeRb(activity.flag);
 			break;
 
 		case R.id.ms_lay3:
-			activity.initialTab = 2;
-			activity.selectTab(activity.initialTab);
+			activity.flag = 2;
+			activity.changeRb(activity.flag);
 			break;
 
 		case R.id.ms_lay4:
-			activity.initialTab = 3;
-			activity.selectTab(activity.initialTab);
+			activity.flag = 3;
+			activity.changeRb(activity.flag);
 			break;
 
 		case R.id.btn_houtui:

@@ -15,9 +15,9 @@ final class HlmsLoadTask extends AsyncTask {
 
 	private Void loadHlmsData() {
 		try {
-			holder.activity.dbHelper.query("hlms_test", holder.activity.bdgsPosition, "b");
-			// Only set when the query does not throw; the adapter is notified either way.
-			holder.activity.bdgsAdapter.loaded = true;
+			holder.activity.dbHelper.updateStatus("hlms_test", holder.activity.bdgsPosition, "b");
+			// Only set when the update does not throw; the adapter is notified either way.
+			holder.activity.bdgsAdapter.needsRefresh = true;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

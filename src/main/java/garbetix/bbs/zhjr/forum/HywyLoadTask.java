@@ -11,14 +11,14 @@ final class HywyLoadTask extends AsyncTask<Object, Void, Void>
 	}
 
 	/**
-	 * Runs off the UI thread; loaded is set only if loadRecords throws nothing.
+	 * Runs off the UI thread; needsRefresh is set only if updateStatus throws nothing.
 	 */
 	private Void fetchHywy()
 	{
 		try
 		{
-			this.parent.activity.dbHelper.loadRecords("hlms_test3", this.parent.activity.hywyPosition, "b");
-			this.parent.activity.hywyAdapter.loaded = true;
+			this.parent.activity.dbHelper.updateStatus("hlms_test3", this.parent.activity.hywyPosition, "b");
+			this.parent.activity.hywyAdapter.needsRefresh = true;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

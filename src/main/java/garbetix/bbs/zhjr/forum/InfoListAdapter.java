@@ -94,7 +94,7 @@ public final class InfoListAdapter extends BaseAdapter {
 		params7.leftMargin = 12;
 
 		TextView tv = new TextView(context);
-		tv.setText(activity.titles.get(position));
+		tv.setText((CharSequence) activity.titles.get(position));
 		tv.setTextSize(15);
 		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -110,7 +110,7 @@ public final class InfoListAdapter extends BaseAdapter {
 		params8.leftMargin = 5;
 		params8.topMargin = 5;
 		TextView tv1 = new TextView(context);
-		tv1.setText(activity.authors.get(position));
+		tv1.setText((CharSequence) activity.authors.get(position));
 		tv1.setTextSize(15);
 
 		ViewGroup.LayoutParams params9 = new ViewGroup.LayoutParams(
@@ -120,7 +120,7 @@ public final class InfoListAdapter extends BaseAdapter {
 		tv1.setTextColor(Color.rgb(102, 102, 102));
 		tv1.setSingleLine();
 		TextView tv2 = new TextView(context);
-		tv2.setText(activity.dates.get(position));
+		tv2.setText((CharSequence) activity.dates.get(position));
 		tv2.setTextSize(15);
 		ViewGroup.LayoutParams params11 = new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT,

@@ -27,7 +27,7 @@ final class JswltwoHandler extends Handler {
 			activity.loadPage(JswltwoActivity.pageNumber);
 			break;
 		case 1:
-			activity.dataParse(activity.dataUrl);
+			JswltwoActivity.parseData(activity, activity.dataUrl);
 			activity.refreshTimer.cancel();
 			activity.loadMoreButton.setVisibility(View.VISIBLE);
 			activity.pageText.setVisibility(View.GONE);

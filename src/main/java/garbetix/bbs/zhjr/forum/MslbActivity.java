@@ -19,7 +19,7 @@ import java.util.List;
 public class MslbActivity extends Activity {
 	private ListView mListView;
 	
-	int count,selected,position;
+	int selectedPosition,bdgsPosition,jdmsPosition;
 	GxwzAdapter bdgsAdapter;
 	GxwzFirstAdapter jdmsAdapter;
 	

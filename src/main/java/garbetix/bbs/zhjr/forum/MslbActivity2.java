@@ -20,7 +20,7 @@ import java.util.List;
 public class MslbActivity2 extends Activity {
 	private ListView mListView;
 	
-	int count,position,index;
+	int qtmsPosition,position,hywyPosition;
 	
 	GxwzSecondAdapter qtmsAdapter;
 	GxwzThirdAdapter hywyAdapter;

@@ -31,7 +31,7 @@ final class PostRequestThread extends Thread {
 		activity.refreshTimer = new Timer();// 5秒后执行超时任务
 		// The timer is cancelled only when message 1 is handled, so after a failure it still fires
 		// after 5 seconds.
-		activity.refreshTimer.schedule(new SendMessageTask(this), 5000);
+		activity.refreshTimer.schedule(new RefreshTimerTask(this), 5000);
 		try {
 			HttpPost httpPost = new HttpPost(activity.requestUrl);
 			List params = new ArrayList();

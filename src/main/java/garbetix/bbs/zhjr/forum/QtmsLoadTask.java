@@ -11,14 +11,14 @@ final class QtmsLoadTask extends AsyncTask<Object, Void, Void>
 	}
 
 	/**
-	 * Runs off the UI thread; loaded is set only if loadRecords throws nothing.
+	 * Runs off the UI thread; needsRefresh is set only if updateStatus throws nothing.
 	 */
 	private Void fetchQtms()
 	{
 		try
 		{
-			this.parent.activity.dbHelper.loadRecords("hlms_test2", this.parent.activity.qtmsPosition, "b");
-			this.parent.activity.qtmsAdapter.loaded = true;
+			this.parent.activity.dbHelper.updateStatus("hlms_test2", this.parent.activity.qtmsPosition, "b");
+			this.parent.activity.qtmsAdapter.needsRefresh = true;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

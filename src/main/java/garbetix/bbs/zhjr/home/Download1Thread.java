@@ -12,7 +12,7 @@ final class Download1Thread extends Thread {
 			try {
 				if (service.downloadOneTicks % 360 == 0) {
 					System.out.println("down1");
-					service.downloader.downloadOne();
+					service.downloader.loadTop();
 				}
 				service.downloadOneTicks++;
 				sleep(10000);

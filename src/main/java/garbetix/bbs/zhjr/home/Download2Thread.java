@@ -12,7 +12,7 @@ final class Download2Thread extends Thread {
 			try {
 				if (service.downloadTwoTicks % 360 == 0) {
 					System.out.println("down2");
-					service.downloader.downloadTwo();
+					service.downloader.loadMiddle();
 				}
 				service.downloadTwoTicks++;
 				sleep(10000);

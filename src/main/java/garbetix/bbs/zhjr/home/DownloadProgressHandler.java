@@ -21,8 +21,8 @@ final class DownloadProgressHandler extends Handler {
 			switch (msg.what) {
 			case 1: {
 				activity.progressBar.setProgress(msg.arg1);
-				HomeActivity.progress = msg.arg1;
-				activity.progressText.setText("已为您加载了：" + HomeActivity.progress+"%");
+				HomeActivity.downloadProgress = msg.arg1;
+				activity.progressText.setText("已为您加载了：" + HomeActivity.downloadProgress+"%");
 			}
 				break;
 			case 2: {

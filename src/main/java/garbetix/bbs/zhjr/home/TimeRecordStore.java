@@ -180,7 +180,7 @@ public final class TimeRecordStore {
 					ContentValues values1 = new ContentValues();
 					values1.put("sc", "a");
 					values1.put("newtime", array[key]);
-					db1.update(tableName, values1, "id=" + cursor.getPosition(),
+					db1.update(tableName, values1, "id=" + cursor.getInt(0),
 							null);
 				}
 				key--;

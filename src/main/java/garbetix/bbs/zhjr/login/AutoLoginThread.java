@@ -13,7 +13,7 @@ final class AutoLoginThread extends Thread {
 	public final void run() 
 	{
 		System.out.println("返回的数据url返回的数据url返回的数据url");
-		// Runs autoLogin off the UI thread.
-		activity.autoLogin();
+		// Runs checkRegistered off the UI thread.
+		LoginActivity.checkRegistered(activity);
 	}
 }

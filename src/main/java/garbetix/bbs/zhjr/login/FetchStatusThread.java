@@ -33,9 +33,9 @@ final class FetchStatusThread extends Thread {
 		// Six seconds after starting, message 3 is sent whether or not the request has finished,
 		// so the handler may get both a result and a timeout.
 		activity.timer.schedule(new FetchTimeoutTask(this), 6000);
-		String url = activity.url;
+		String url = activity.requestUrl;
 		// Reset first so that a failed request cannot leave the previous page's text in place.
-		activity.responseText = "";
+		activity.responseData = "";
 		try 
 		{
 			HttpPost httppost = new HttpPost(url);
@@ -47,15 +47,15 @@ final class FetchStatusThread extends Thread {
 			final int code = response.getStatusLine().getStatusCode();
 			if (code == 200) {
 				HttpEntity entity = response.getEntity();
-				activity.responseText = EntityUtils.toString(entity);
+				activity.responseData = EntityUtils.toString(entity);
 			} 
 			else 
 			{
-				activity.responseText = "";
+				activity.responseData = "";
 			}
 			// A 200 reply with an empty body counts as a failure, the same as any other status
 			// code.
-			if (activity.responseText.length() > 0) 
+			if (activity.responseData.length() > 0) 
 			{
 				Message message = new Message();
 				message.what = 1;

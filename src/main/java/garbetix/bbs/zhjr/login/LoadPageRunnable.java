@@ -23,7 +23,7 @@ final class LoadPageRunnable implements Runnable {
 		}
 		else
 		{
-			register.loadingView.setVisibility(View.VISIBLE);
+			register.loadingBar.setVisibility(View.VISIBLE);
 			register.webView.loadUrl(register.url);
 		}
 	}

@@ -24,16 +24,16 @@ final class LoginClickListener implements View.OnClickListener {
 		NetworkInfo info = manager.getActiveNetworkInfo();
 		if (info != null && info.isAvailable()) 
 		{
-			activity.username = activity.usernameEdit.getText().toString();
-			activity.password = activity.passwordEdit.getText().toString();
+			activity.userName = activity.nameEdit.getText().toString();
+			activity.password = activity.passEdit.getText().toString();
 			// Both fields must be non-empty; text made only of spaces still passes.
-			if (!activity.username.equals("") && !activity.password.equals("")) 
+			if (!activity.userName.equals("") && !activity.password.equals("")) 
 			{
 				// A showing dialog means a login is already running, so repeated taps start no
 				// second thread or timer.
-				if (!activity.loginDialog.isShowing()) 
+				if (!activity.progressDialog.isShowing()) 
 				{
-					activity.loginDialog.show();//显示登陆对话框
+					activity.progressDialog.show();//显示登陆对话框
 					// Each login makes a new Timer stored on the activity; the handler cancels it
 					// once a reply arrives.
 					activity.timer = new Timer();

@@ -28,7 +28,7 @@ final class LoginHandler extends Handler {
 		// non-empty "m" counts as an answer; a missing "m" means a timeout or failure.
 		case 2:
 			//登录对话框消失
-			activity.loginDialog.dismiss();
+			activity.progressDialog.dismiss();
 			Bundle bundle = message.getData();			
 			String m = bundle.getString("m");
 			//判断m是否等于空或者等于""
@@ -68,8 +68,8 @@ final class LoginHandler extends Handler {
 			break;
 		// Message 5 fills both fields with the saved username and password.
 		case 5:
-			activity.usernameEdit.setText(activity.savedUsername);//设置已存储用户名
-			activity.passwordEdit.setText(activity.savedPassword);//设置已存储密码
+			activity.nameEdit.setText(activity.resultFirst);//设置已存储用户名
+			activity.passEdit.setText(activity.resultSecond);//设置已存储密码
 			break;
 		default:
 			break;

@@ -1,7 +1,7 @@
 package garbetix.bbs.zhjr.login;
 
 /**
- * Runs activity.login() off the UI thread so the network call does not block it.
+ * Runs activity.checkLogin() off the UI thread so the network call does not block it.
  */
 final class LoginThread extends Thread {	
 	private LoginClickListener loginListener;
@@ -14,6 +14,6 @@ final class LoginThread extends Thread {
 	@Override
 	public final void run() 
 	{
-		loginListener.activity.login();
+		loginListener.activity.checkLogin();
 	}
 }

@@ -21,6 +21,6 @@ final class LoginTimeoutTask extends TimerTask {
 	{
 		Message message = new Message();
 		message.what = 2;
-		loginListener.activity.loginHandler.sendMessage(message);
+		loginListener.activity.handler.sendMessage(message);
 	}
 }

@@ -20,7 +20,7 @@ final class MoreDataTask extends AsyncTask<Object, Void, Object> {
 		{
 			// Errors are only printed, so the list still refreshes in onPostExecute with whatever
 			// data is already there.
-			listener.activity.fetchPage(MoreDateListActivity.pageIndex);
+			listener.activity.loadPage(MoreDateListActivity.pageIndex);
 		} 
 		catch (Exception e) 
 		{
@@ -38,9 +38,9 @@ final class MoreDataTask extends AsyncTask<Object, Void, Object> {
     @Override
     protected final void onPostExecute(Object result) 
 	{
-		listener.activity.footerProgress.setVisibility(ProgressBar.INVISIBLE);
-		listener.activity.adapter.notifyDataSetChanged();
-		// This calls the refresh listener again after every load.
-		listener.activity.refreshListener.onRefresh();
+		listener.activity.progressBar.setVisibility(ProgressBar.INVISIBLE);
+		listener.activity.moreDateAdapter.notifyDataSetChanged();
+		// Ends the pull-to-refresh by closing its header.
+		listener.activity.listView.onRefreshComplete();
 	}
 }

@@ -17,6 +17,6 @@ final class MoreDataTrigger implements OnRefreshListener
 	@Override
 	public final void onRefresh() 
 	{
-		new MoreDataTask(this).execute(null);
+		new MoreDataTask(this).execute((Object[]) null);
 	}
 }

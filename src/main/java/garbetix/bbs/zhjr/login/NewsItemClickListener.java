@@ -40,11 +40,11 @@ final class NewsItemClickListener implements AdapterView.OnItemClickListener {
 			bundle.putInt("data", position - 1);
 			// The id, title, name and time lists are passed whole and indexed in parallel by
 			// "data", so all four must hold the same number of entries in the same order.
-			bundle.putStringArrayList("sz", (ArrayList<String>) activity.ids);
+			bundle.putStringArrayList("sz", (ArrayList<String>) activity.numbers);
 			bundle.putStringArrayList("titles", (ArrayList<String>) activity.titles);
-			bundle.putStringArrayList("names", (ArrayList<String>) activity.names);
+			bundle.putStringArrayList("names", (ArrayList<String>) activity.sources);
 			bundle.putStringArrayList("times", (ArrayList<String>) activity.times);
-			bundle.putString("name", activity.name);
+			bundle.putString("name", activity.title);
 			intent.putExtras(bundle);
 			activity.startActivity(intent);
 		} 

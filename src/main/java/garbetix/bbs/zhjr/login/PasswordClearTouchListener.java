@@ -19,16 +19,16 @@ final class PasswordClearTouchListener implements View.OnTouchListener {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_UP:
 			//触点落在输入框右侧40像素内且有内容时，移除输入框中的密码
-			if ((int) event.getX() > (view.getWidth() - 40) && !TextUtils.isEmpty(activity.passwordEdit.getText())) 
+			if ((int) event.getX() > (view.getWidth() - 40) && !TextUtils.isEmpty(activity.passEdit.getText())) 
 			{
-				activity.passwordEdit.setText("");
-				int inputType = activity.passwordEdit.getInputType();  
+				activity.passEdit.setText("");
+				int inputType = activity.passEdit.getInputType();  
 				//使setText生效，否则要失去输入焦点才生效
-				activity.passwordEdit.setInputType(0);
+				activity.passEdit.setInputType(0);
 				// Replays the touch with input type 0 so the keyboard does not open while the
 				// cleared text takes effect.
-				activity.passwordEdit.onTouchEvent(event);
-				activity.passwordEdit.setInputType(inputType);
+				activity.passEdit.onTouchEvent(event);
+				activity.passEdit.setInputType(inputType);
 				isFinished = true;
 			}
 			break;

@@ -27,7 +27,7 @@ final class PasswordWatcher implements TextWatcher {
 		 {
 			if (!emptyState) 
 			{
-				activity.passwordEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+				activity.passEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
 				//icon 文本框左上右下的图标，setCompoundDrawables为EditText绘制上去
 				emptyState = true;
 			}
@@ -36,7 +36,7 @@ final class PasswordWatcher implements TextWatcher {
 		{
 			if (emptyState) 
 			{
-				activity.passwordEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, activity.clearIcon, null);
+				activity.passEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, activity.clearIcon, null);
 				emptyState = false;
 			}
 		}

@@ -18,6 +18,6 @@ final class PostClickListener implements View.OnClickListener {
 	{
 		// Posting through the handler runs the load on the UI thread, which the WebView and view
 		// calls need.
-		register.handler.post(register.loadPageTask);
+		register.handler.post(register.pageLoader);
 	}
 }

@@ -26,16 +26,16 @@ final class RecoverClickListener implements View.OnClickListener {
 		NetworkInfo info = manager.getActiveNetworkInfo();
 		if (info != null && info.isAvailable()) 
 		{
-			activity.pageType = "3";
+			activity.loginState = "3";
 			// Changes the button's text colour only if it is still held down when the click
 			// arrives.
-			if (activity.recoverButton.isPressed()) 
+			if (activity.forgotText.isPressed()) 
 			{
-				activity.recoverButton.setTextColor(activity.getResources().getColor(R.color.password_color));
+				activity.forgotText.setTextColor(activity.getResources().getColor(R.color.password_color));
 			}
 			Intent intent = new Intent();
 			Bundle bundle = new Bundle();
-			bundle.putString("url", activity.recoverUrl);
+			bundle.putString("url", activity.accountsUrl);
 			intent.putExtras(bundle);
 			intent.setClass(activity, Register.class);
 			activity.startActivity(intent);

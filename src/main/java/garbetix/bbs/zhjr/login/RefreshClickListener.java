@@ -26,8 +26,8 @@ final class RefreshClickListener implements View.OnClickListener {
 		// The page index is static, so it is shared by every instance of the list activity and is
 		// not reset here.
 		MoreDateListActivity.pageIndex += 1;
-		activity.loadingLayout.setVisibility(LinearLayout.VISIBLE);
-		activity.retryLayout.setVisibility(LinearLayout.GONE);
+		activity.loadMoreText.setVisibility(LinearLayout.VISIBLE);
+		activity.loadMoreButton.setVisibility(LinearLayout.GONE);
 		Message message = new Message();
 		message.what = 0;
 		activity.handler.sendMessage(message);

@@ -26,7 +26,7 @@ final class RegisterClickListener implements View.OnClickListener {
 		{
 			// Page type "2" marks the register page; the recover listener sets "3" and opens the
 			// same Register activity with a different url.
-			activity.pageType = "2";//注册页面
+			activity.loginState = "2";//注册页面
 			Intent intent = new Intent();
 			intent.setClass(activity, Register.class);//设置要进入的组件
 			Bundle bundle = new Bundle();

@@ -25,13 +25,13 @@ final class RegisterHandler extends Handler {
 			ConnectivityManager manager = (ConnectivityManager) register
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
 			register.networkInfo = manager.getActiveNetworkInfo();
-			register.loadingView.setVisibility(View.INVISIBLE);
-			register.reloadButton.setVisibility(View.VISIBLE);
-			register.errorText.setVisibility(View.VISIBLE);
+			register.loadingBar.setVisibility(View.INVISIBLE);
+			register.homeButton.setVisibility(View.VISIBLE);
+			register.navLogo.setVisibility(View.VISIBLE);
 			ToastUtil.show(register, " 网络连接错误！");
 			// A new listener is attached each time this runs; the old one is replaced, not added
 			// to.
-			register.reloadButton.setOnClickListener(new ReloadClickListener(this));
+			register.homeButton.setOnClickListener(new ReloadClickListener(this));
 		}
 	}
 }

@@ -18,9 +18,9 @@ final class RegisterWebViewClient extends WebViewClient {
 	public final void onPageFinished(WebView view, String url) 
 	{
 		// Any finished page, including one that failed, hides the loading and error views.
-		register.loadingView.setVisibility(View.INVISIBLE);
-		register.errorText.setVisibility(View.INVISIBLE);
-		register.reloadButton.setVisibility(View.INVISIBLE);
+		register.loadingBar.setVisibility(View.INVISIBLE);
+		register.navLogo.setVisibility(View.INVISIBLE);
+		register.homeButton.setVisibility(View.INVISIBLE);
 		register.webView.requestFocus();
 	}
 	
@@ -39,7 +39,7 @@ final class RegisterWebViewClient extends WebViewClient {
 	{
 		// Returning true means the WebView never follows a link by itself; links load only through
 		// loadUrl below, and only when a network is available.
-		register.loadingView.setVisibility(View.VISIBLE);
+		register.loadingBar.setVisibility(View.VISIBLE);
 		ConnectivityManager manager = (ConnectivityManager) register
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		register.networkInfo = manager.getActiveNetworkInfo();

@@ -32,11 +32,11 @@ public class SplashscreenActivity extends Activity {
 	private LinearLayout startLayout;
 	private TeacherList splashState;
 
-	Boolean firstLaunch = true;
+	Boolean animating = true;
 
 	private List pendingItems = new ArrayList();
 
-	String pendingUrl = null;
+	String itemState = null;
 
 	/** 判断是否需要刷新当前网络状态 */
 	String actionFlag = "0";

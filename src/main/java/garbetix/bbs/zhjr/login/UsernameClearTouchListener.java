@@ -19,15 +19,15 @@ final class UsernameClearTouchListener implements View.OnTouchListener {
 		case MotionEvent.ACTION_UP:
 			// A release within 40 pixels of the right edge, where the clear icon sits, clears the
 			// field; it only counts when the field has text.
-			if ((int) event.getX() > (view.getWidth() - 40) && !TextUtils.isEmpty(activity.usernameEdit.getText())) {
-				activity.usernameEdit.setText("");
+			if ((int) event.getX() > (view.getWidth() - 40) && !TextUtils.isEmpty(activity.nameEdit.getText())) {
+				activity.nameEdit.setText("");
 				//使setText生效，否则要失去输入焦点才生效
-			    int inputType = activity.usernameEdit.getInputType();  
+			    int inputType = activity.nameEdit.getInputType();  
 			    // Sending the touch with input type 0 stops the soft keyboard from popping up
 			    // while the field refreshes.
-			    activity.usernameEdit.setInputType(0);  
-			    activity.usernameEdit.onTouchEvent(event);  
-			    activity.usernameEdit.setInputType(inputType);  
+			    activity.nameEdit.setInputType(0);  
+			    activity.nameEdit.onTouchEvent(event);  
+			    activity.nameEdit.setInputType(inputType);  
 			    // Returning true consumes the event, so the field does not handle this release a
 			    // second time.
 			    isFinished = true;

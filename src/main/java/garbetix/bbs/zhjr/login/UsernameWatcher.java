@@ -29,7 +29,7 @@ final class UsernameWatcher implements TextWatcher {
 		{
 			if (!emptyState) 
 			{	//如果为空，移除右侧的图标
-				activity.usernameEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+				activity.nameEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
 				emptyState = true;
 			}
 		} 
@@ -37,7 +37,7 @@ final class UsernameWatcher implements TextWatcher {
 		{
 			if (emptyState) 
 			{	//如果文本框有内容，则显示右侧的图标
-				activity.usernameEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, activity.clearIcon, null);
+				activity.nameEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, activity.clearIcon, null);
 				emptyState = false;
 			}
 		}

@@ -15,7 +15,7 @@ final class WirelessSettingsDialogListener implements DialogInterface.OnClickLis
 	public final void onClick(DialogInterface dialog, int which) 
 	{
 		// Marks that the user was sent to wireless settings.
-		activity.wirelessPrompt = "1";
+		activity.actionFlag = "1";
 		Intent intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
 		activity.startActivity(intent);
 		dialog.dismiss();
