@@ -38,34 +38,34 @@ public final class ForumServer {
     private static final int[] FIRST_KEYS = { 1, 10, 17, 26 };
     private static ForumServer running;
 
-    static final class Account {
-        String name, pass, phone, device;
+    public static final class Account {
+        public String name, pass, phone, device;
     }
 
     static final class Teacher {
         String group, id, name;
     }
 
-    static final class Reply {
-        String author, content;
+    public static final class Reply {
+        public String author, content;
         long time;
     }
 
-    static final class Post {
-        int id, mark;
-        String board, author, title, content;
+    public static final class Post {
+        public int id, mark;
+        public String board, author, title, content;
         long time;
         boolean elite;
-        final List<Reply> replies = new ArrayList<>();
+        public final List<Reply> replies = new ArrayList<>();
     }
 
     final Map<String, String> boards = new LinkedHashMap<>();
-    final List<Account> accounts = new ArrayList<>();
+    public final List<Account> accounts = new ArrayList<>();
     final List<Teacher> teachers = new ArrayList<>();
-    final List<Post> posts = new ArrayList<>();
-    final Map<String, String> sessions = new HashMap<>();
+    public final List<Post> posts = new ArrayList<>();
+    public final Map<String, String> sessions = new HashMap<>();
     /** Feedback as it came in: contact, product, message. */
-    final List<String[]> feedback = new ArrayList<>();
+    public final List<String[]> feedback = new ArrayList<>();
     private String versionName, updateText;
     private byte[] packageFile;
     private final SimpleDateFormat dates = new SimpleDateFormat("yyyy-MM-dd HH:mm");

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import forum.ForumServer;
@@ -67,6 +68,12 @@ public abstract class ForumTestCase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Presses a button of the dialog on screen and lets its listener run. */
+    public static void pressDialogButton(int which) {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Starts the activity the way the system would for the given intent. */
