@@ -209,6 +209,11 @@ public final class ForumServer {
         }
     }
 
+    /** The package file that the update downloads. */
+    public byte[] packageFile() {
+        return packageFile;
+    }
+
     private String answer(String path, String query, Map<String, String> in, HttpExchange exchange) {
         String name = path.substring(path.lastIndexOf('/') + 1);
         boolean post = exchange.getRequestMethod().equals("POST");

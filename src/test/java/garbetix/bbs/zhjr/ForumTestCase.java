@@ -83,7 +83,15 @@ public abstract class ForumTestCase {
 
     /** A form posted to the stand-in, as a page in the WebView would post it. */
     public static String postForm(String url, String form) throws Exception {
+        return postForm(url, form, null);
+    }
+
+    /** The same with the session cookie of a logged-in account. */
+    public static String postForm(String url, String form, String session) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        if (session != null) {
+            connection.setRequestProperty("Cookie", "JSESSIONID=" + session);
+        }
         connection.setDoOutput(true);
         try (OutputStream out = connection.getOutputStream()) {
             out.write(form.getBytes(StandardCharsets.UTF_8));

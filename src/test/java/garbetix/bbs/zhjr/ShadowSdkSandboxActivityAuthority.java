@@ -1,5 +1,6 @@
 package garbetix.bbs.zhjr;
 
+import android.content.Context;
 import android.content.Intent;
 
 import org.robolectric.annotation.Implementation;
@@ -12,7 +13,7 @@ import org.robolectric.annotation.Implements;
 @Implements(className = "android.app.sdksandbox.sandboxactivity.SdkSandboxActivityAuthority", isInAndroidSdk = false)
 public class ShadowSdkSandboxActivityAuthority {
     @Implementation
-    protected static boolean isSdkSandboxActivityIntent(Object context, Intent intent) {
+    protected static boolean isSdkSandboxActivityIntent(Context context, Intent intent) {
         return false;
     }
 }

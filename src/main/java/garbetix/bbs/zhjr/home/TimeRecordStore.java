@@ -81,6 +81,8 @@ public final class TimeRecordStore {
 	// The response is a run of "(...)" groups; each group holds "/"-separated "key-time" pairs.
 	public final void compareTime(List list) {
 		if (response != null && !"".equals(response) && response.length() > 0) {
+			// Only this response's groups are compared, not those of earlier syncs.
+			list.clear();
 			while (response.length() > 0) {
 				int starIndex = response.indexOf("(");
 				int endIndex = response.indexOf(")", starIndex + 1);
