@@ -1,5 +1,6 @@
 package garbetix.bbs.zhjr;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,6 +9,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -24,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import forum.ForumServer;
 
@@ -74,6 +79,30 @@ public abstract class ForumTestCase {
     public static void pressDialogButton(int which) {
         ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Back and forward toast at the ends of the WebView's history and move inside it. */
+    public static void checkHistoryButtons(WebView webView, View back, View forward) {
+        ShadowWebView web = shadowOf(webView);
+        back.performClick();
+        assertEquals(" 不能后退了！", ShadowToast.getTextOfLatestToast());
+        web.pushEntryToHistory("http://bbs.example/first");
+        web.pushEntryToHistory("http://bbs.example/second");
+        back.performClick();
+        assertEquals(1, web.getGoBackInvocations());
+        forward.performClick();
+        assertEquals(1, web.getGoForwardInvocations());
+        forward.performClick();
+        assertEquals(" 不能前进了！", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A download that the page starts is handed to the system as a view of its URL. */
+    public static void checkDownload(Activity activity, WebView webView) {
+        shadowOf(webView).getDownloadListener().onDownloadStart("http://bbs.example/GarbeTix/GarbeTix.apk", "", "",
+                "application/vnd.android.package-archive", 10);
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("http://bbs.example/GarbeTix/GarbeTix.apk", view.getDataString());
     }
 
     /** Starts the activity the way the system would for the given intent. */
