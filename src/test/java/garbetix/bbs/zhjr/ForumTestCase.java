@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -33,7 +34,8 @@ import org.robolectric.shadows.ShadowWebView;
 import forum.ForumServer;
 
 /**
- * Joins each test to its host: the forum stand-in up (once per JVM) and the device online.
+ * Joins each test to its host: the forum stand-in up (once per JVM), the device online and used
+ * by touch.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ForumTestCase {
@@ -43,6 +45,7 @@ public abstract class ForumTestCase {
     public void startHost() throws Exception {
         forum = ForumServer.start(Paths.get("stubs/forum"));
         setOnline(true);
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
     }
 
     /** The device's network, the host's part: connected over WiFi, or nothing. */

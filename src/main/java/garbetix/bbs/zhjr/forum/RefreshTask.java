@@ -18,7 +18,8 @@ final class RefreshTask extends AsyncTask {
 
 	private Void refreshData() {
 		try {
-			this.owner.activity.loadPage(JswltwoActivity.pageNumber);
+			// The page loads on the UI thread, through message 0, since loading touches its views.
+			this.owner.activity.handler.sendEmptyMessage(0);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -20,7 +20,8 @@ final class MoreDataTask extends AsyncTask<Object, Void, Object> {
 		{
 			// Errors are only printed, so the list still refreshes in onPostExecute with whatever
 			// data is already there.
-			listener.activity.loadPage(MoreDateListActivity.pageIndex);
+			// The page loads on the UI thread, through message 0, since loading touches its views.
+			listener.activity.handler.sendEmptyMessage(0);
 		} 
 		catch (Exception e) 
 		{

@@ -1,0 +1,85 @@
+package garbetix.bbs.zhjr.forum;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import garbetix.bbs.forum.util.WebshowActivity;
+import garbetix.bbs.zhjr.ForumTestCase;
+import garbetix.bbs.zhjr.R;
+
+import java.util.Timer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+public class BoardListTest extends ForumTestCase {
+    @Before
+    public void firstPage() {
+        JswltwoActivity.pageNumber = 1;
+    }
+
+    private static JswltwoActivity open(Intent intent) {
+        return launch(JswltwoActivity.class, intent.putExtra("name", "论坛"));
+    }
+
+    @Test
+    public void teachersPostsPageUntilAShortPageAndARowOpensThePost() {
+        JswltwoActivity list = open(new Intent().putExtra("ms", "hlms").putExtra("tid", "30000003"));
+        waitFor(() -> list.ids.size() == 15);
+        assertEquals("http://bbs.example/forum/Tgetallbyname.jsp?id=30000003&page=1", list.requestUrl);
+        assertEquals("讲师八", list.authors.get(0));
+        assertEquals(View.VISIBLE, list.loadMoreButton.getVisibility());
+        list.loadMoreButton.performClick();
+        waitFor(() -> list.ids.size() == 16);
+        assertEquals(View.GONE, list.loadMoreButton.getVisibility());
+        assertEquals("第1篇大盘走势", list.titles.get(15));
+
+        ((MyListView) list.findViewById(R.id.listView)).performItemClick(null, 16, 16);
+        Intent post = shadowOf(list).getNextStartedActivity();
+        assertEquals(WebshowActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals(15, post.getIntExtra("data", -1));
+        assertEquals(list.ids, post.getStringArrayListExtra("sz"));
+        assertEquals(list.authors, post.getStringArrayListExtra("names"));
+    }
+
+    @Test
+    public void boardListRefreshesOnPull() {
+        JswltwoActivity list = open(new Intent().putExtra("ms", "hlms2").putExtra("data", "http://bbs.example/forum/Tgetallsf.jsp?page="));
+        waitFor(() -> list.ids.size() == 15);
+        assertEquals("http://bbs.example/forum/Tgetallsf.jsp?page=1", list.requestUrl);
+        Timer firstLoad = list.refreshTimer;
+        MyListView view = (MyListView) list.findViewById(R.id.listView);
+        View header = view.getAdapter().getView(0, null, view);
+        int height = -header.getPaddingTop();
+        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 0, 0));
+        view.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 10, 0));
+        view.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 10, 6 * height, 0));
+        view.onTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 10, 6 * height, 0));
+        waitFor(() -> list.refreshTimer != firstLoad && list.ids.size() == 30);
+        assertEquals("下拉刷新", ((TextView) header.findViewById(R.id.head_tipsTextView)).getText().toString());
+        assertEquals(-height, header.getPaddingTop());
+    }
+
+    @Test
+    public void offlineShowsTheErrorViewWhoseButtonRetries() {
+        setOnline(false);
+        JswltwoActivity list = open(new Intent().putExtra("ms", "hlms2").putExtra("data", "http://bbs.example/forum/Tgetalllt.jsp?page="));
+        waitFor(() -> list.sortButton.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, list.imageView.getVisibility());
+        assertEquals(" 网络连接错误！", ShadowToast.getTextOfLatestToast());
+        setOnline(true);
+        list.sortButton.performClick(); // this attempt still sees the state read with the error, and reads it anew
+        shadowOf(Looper.getMainLooper()).idle();
+        list.sortButton.performClick();
+        waitFor(() -> list.ids.size() == 15);
+        assertEquals(View.INVISIBLE, list.sortButton.getVisibility());
+        assertEquals(View.GONE, list.imageView.getVisibility());
+    }
+}

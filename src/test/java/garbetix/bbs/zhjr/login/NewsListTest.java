@@ -1,0 +1,98 @@
+package garbetix.bbs.zhjr.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import garbetix.bbs.forum.util.WebshowActivity;
+import garbetix.bbs.zhjr.ForumTestCase;
+import garbetix.bbs.zhjr.R;
+
+import java.util.Timer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+public class NewsListTest extends ForumTestCase {
+    @Before
+    public void firstPage() {
+        MoreDateListActivity.pageIndex = 1;
+    }
+
+    private static MoreDateListActivity open(String list) {
+        return launch(MoreDateListActivity.class, new Intent().putExtra("name", "首页")
+                .putExtra("data", "http://bbs.example/app/" + list + ".jsp?page="));
+    }
+
+    /** The text of a row's title line and its icon. */
+    private static String row(MoreDateListActivity news, int position) {
+        ViewGroup line = (ViewGroup) ((ViewGroup) news.moreDateAdapter.getView(position, null, news.listView)).getChildAt(0);
+        ViewGroup texts = (ViewGroup) line.getChildAt(1);
+        int icon = shadowOf(((android.widget.ImageView) line.getChildAt(0)).getDrawable()).getCreatedFromResId();
+        return ((TextView) texts.getChildAt(0)).getText() + "|" + icon;
+    }
+
+    @Test
+    public void pagesOfFifteenUntilAShortPageHidesMore() {
+        MoreDateListActivity news = open("Tgetallzx");
+        waitFor(() -> news.numbers.size() == 15);
+        assertEquals(View.VISIBLE, news.loadMoreButton.getVisibility());
+        assertEquals("资讯第18期：市场要闻|" + R.drawable.infoicon, row(news, 0));
+        assertEquals("资讯第15期：市场要闻|" + R.drawable.infoicon0, row(news, 3));
+        news.loadMoreButton.performClick();
+        waitFor(() -> news.numbers.size() == 18);
+        assertEquals(View.GONE, news.loadMoreButton.getVisibility());
+        assertEquals("资讯第1期：市场要闻", news.titles.get(17));
+    }
+
+    @Test
+    public void offlineShowsTheErrorViewWhoseButtonRetries() {
+        setOnline(false);
+        MoreDateListActivity news = open("TPosts");
+        waitFor(() -> news.sortButton.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, news.refreshImage.getVisibility());
+        assertEquals(" 网络连接错误！", ShadowToast.getTextOfLatestToast());
+        setOnline(true);
+        news.sortButton.performClick();
+        waitFor(() -> news.numbers.size() == 15);
+        assertEquals(View.INVISIBLE, news.sortButton.getVisibility());
+        assertEquals(View.GONE, news.refreshImage.getVisibility());
+    }
+
+    @Test
+    public void pullToRefreshReloadsAndClosesItsHeader() {
+        MoreDateListActivity news = open("Tgetallbk");
+        waitFor(() -> news.numbers.size() == 15);
+        Timer firstLoad = news.timer;
+        View header = news.listView.getAdapter().getView(0, null, news.listView);
+        int height = -header.getPaddingTop();
+        news.listView.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 0, 0));
+        news.listView.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 10, 0));
+        news.listView.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 10, 6 * height, 0));
+        news.listView.onTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 10, 6 * height, 0));
+        assertEquals("正在刷新...", ((TextView) header.findViewById(R.id.head_tipsTextView)).getText().toString());
+        waitFor(() -> news.timer != firstLoad && news.numbers.size() == 30);
+        assertEquals("下拉刷新", ((TextView) header.findViewById(R.id.head_tipsTextView)).getText().toString());
+        assertEquals(-height, header.getPaddingTop());
+    }
+
+    @Test
+    public void rowOpensThePostViewer() {
+        MoreDateListActivity news = open("Tgetallzx");
+        waitFor(() -> news.numbers.size() == 15);
+        news.listView.performItemClick(null, 2, 2);
+        Intent post = shadowOf(news).getNextStartedActivity();
+        assertEquals(WebshowActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals(1, post.getIntExtra("data", -1));
+        assertEquals(news.numbers, post.getStringArrayListExtra("sz"));
+        assertEquals(news.sources, post.getStringArrayListExtra("names"));
+        assertEquals("首页", post.getStringExtra("name"));
+    }
+}
