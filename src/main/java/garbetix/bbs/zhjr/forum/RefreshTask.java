@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.view.View;
 
 /**
- * Reloads the current page in the background and always closes the refresh header afterward, even
+ * Has the current page reloaded and always closes the refresh header afterward, even
  * if the load threw.
  */
 final class RefreshTask extends AsyncTask {
