@@ -18,7 +18,12 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import database.HlmsDatabaseHelper;
+import garbetix.bbs.zhjr.forum.TeacherList;
+import garbetix.bbs.zhjr.home.HlmsService;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -76,6 +81,21 @@ public abstract class ForumTestCase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The screen that the splash opens once its fade-in ends. */
+    public static String afterSplash(Activity splash) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        return shadowOf(splash).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    /** The background refresh, as the home screen starts it, until the teachers and their times are in. */
+    public static void runBackgroundRefresh() {
+        Robolectric.buildService(HlmsService.class).create();
+        HlmsDatabaseHelper db = new HlmsDatabaseHelper(RuntimeEnvironment.getApplication());
+        waitFor(() -> TeacherList.topTeachers.size() == 8 && TeacherList.middleTeachers.size() == 7
+                && TeacherList.extraTeachers.size() == 6 && TeacherList.lateTeachers.size() == 9
+                && db.queryTable("hlms_test3").getCount() == 9);
     }
 
     /** Presses a button of the dialog on screen and lets its listener run. */

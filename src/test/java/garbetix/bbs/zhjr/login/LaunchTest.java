@@ -7,14 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
 
 import garbetix.bbs.zhjr.ForumTestCase;
 import garbetix.bbs.zhjr.daohang.SwitchViewDemoActivity;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -24,12 +21,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
 
 public class LaunchTest extends ForumTestCase {
-    /** The screen the splash opens once its fade-in ends. */
-    static String afterSplash(SplashscreenActivity splash) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        return shadowOf(splash).getNextStartedActivity().getComponent().getClassName();
-    }
-
     @Test
     public void firstRunOpensTheGuideAndTheShortcutLaterRunsLogin() {
         SplashscreenActivity first = launch(SplashscreenActivity.class, new Intent(Intent.ACTION_MAIN));
