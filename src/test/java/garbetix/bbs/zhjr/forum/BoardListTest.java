@@ -15,12 +15,14 @@ import garbetix.bbs.zhjr.R;
 
 import java.util.Timer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 public class BoardListTest extends ForumTestCase {
     @Before
+    @After // the page number is shared by every list, as the screen's own onDestroy leaves it
     public void firstPage() {
         JswltwoActivity.pageNumber = 1;
     }

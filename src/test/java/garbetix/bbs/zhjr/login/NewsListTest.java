@@ -16,12 +16,14 @@ import garbetix.bbs.zhjr.R;
 
 import java.util.Timer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 public class NewsListTest extends ForumTestCase {
     @Before
+    @After // the page index is shared by every list, as the screen's own onDestroy leaves it
     public void firstPage() {
         MoreDateListActivity.pageIndex = 1;
     }
