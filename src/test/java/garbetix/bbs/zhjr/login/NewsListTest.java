@@ -69,6 +69,18 @@ public class NewsListTest extends ForumTestCase {
     }
 
     @Test
+    public void noAnswerWithinSixSecondsShowsTheErrorView() throws Exception {
+        MoreDateListActivity news;
+        synchronized (forum) { // the stand-in answers nobody while this test holds it
+            news = open("Tgetallbk");
+            Thread.sleep(6300);
+            waitFor(() -> news.sortButton.getVisibility() == View.VISIBLE);
+            assertEquals(View.VISIBLE, news.refreshImage.getVisibility());
+        }
+        waitFor(() -> news.numbers.size() == 15); // the late answer still shows the list
+    }
+
+    @Test
     public void pullToRefreshReloadsAndClosesItsHeader() {
         MoreDateListActivity news = open("Tgetallbk");
         waitFor(() -> news.numbers.size() == 15);
