@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -22,6 +23,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import database.HlmsDatabaseHelper;
+import garbetix.bbs.zhjr.forum.MyListView;
 import garbetix.bbs.zhjr.forum.TeacherList;
 import garbetix.bbs.zhjr.home.HlmsService;
 
@@ -117,6 +119,31 @@ public abstract class ForumTestCase {
         assertEquals(1, web.getGoForwardInvocations());
         forward.performClick();
         assertEquals(" 不能前进了！", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A load error shows the error view; its button loads the page again, and a finished load hides it. */
+    public static void checkErrorRetry(WebView webView, View retry, View errorImage, String url) {
+        ShadowWebView web = shadowOf(webView);
+        web.getWebViewClient().onReceivedError(webView, -2, "unreachable", url);
+        waitFor(() -> retry.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, errorImage.getVisibility());
+        assertEquals(" 网络连接错误！", ShadowToast.getTextOfLatestToast());
+        webView.loadUrl("about:blank");
+        retry.performClick();
+        waitFor(() -> url.equals(web.getLastLoadedUrl()));
+        web.getWebViewClient().onPageFinished(webView, url);
+        assertEquals(View.INVISIBLE, retry.getVisibility());
+    }
+
+    /** Pulls the list down from its top far enough and lets go; returns its header. */
+    public static View pullToRefresh(MyListView list) {
+        View header = list.getAdapter().getView(0, null, list);
+        int height = -header.getPaddingTop(); // the header hides above the list by its own height
+        list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 0, 0));
+        list.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 10, 0));
+        list.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 10, 6 * height, 0));
+        list.onTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 10, 6 * height, 0));
+        return header;
     }
 
     /** A download that the page starts is handed to the system as a view of its URL. */

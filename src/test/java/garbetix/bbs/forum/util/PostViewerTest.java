@@ -1,7 +1,6 @@
 package garbetix.bbs.forum.util;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -134,14 +133,6 @@ public class PostViewerTest extends ForumTestCase {
     @Test
     public void loadErrorShowsTheReloadButton() {
         WebshowActivity viewer = open(0, "1478");
-        String url = lastUrl(viewer);
-        shadowOf(viewer.webView).getWebViewClient().onReceivedError(viewer.webView, -2, "unreachable", url);
-        waitFor(() -> viewer.menuButton.getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, viewer.webImage.getVisibility());
-        viewer.webView.loadUrl("about:blank");
-        viewer.menuButton.performClick();
-        assertEquals(url, lastUrl(viewer));
-        shadowOf(viewer.webView).getWebViewClient().onPageFinished(viewer.webView, url);
-        assertNotEquals(View.VISIBLE, viewer.menuButton.getVisibility());
+        checkErrorRetry(viewer.webView, viewer.menuButton, viewer.webImage, lastUrl(viewer));
     }
 }

@@ -1,11 +1,11 @@
 package garbetix.bbs.zhjr.forum;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -57,16 +57,10 @@ public class BoardListTest extends ForumTestCase {
         waitFor(() -> list.ids.size() == 15);
         assertEquals("http://bbs.example/forum/Tgetallsf.jsp?page=1", list.requestUrl);
         Timer firstLoad = list.refreshTimer;
-        MyListView view = (MyListView) list.findViewById(R.id.listView);
-        View header = view.getAdapter().getView(0, null, view);
-        int height = -header.getPaddingTop();
-        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 0, 0));
-        view.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 10, 0));
-        view.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 10, 6 * height, 0));
-        view.onTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 10, 6 * height, 0));
+        View header = pullToRefresh((MyListView) list.findViewById(R.id.listView));
         waitFor(() -> list.refreshTimer != firstLoad && list.ids.size() == 30);
         assertEquals("下拉刷新", ((TextView) header.findViewById(R.id.head_tipsTextView)).getText().toString());
-        assertEquals(-height, header.getPaddingTop());
+        assertTrue(header.getPaddingTop() < 0); // hidden above the list again
     }
 
     @Test

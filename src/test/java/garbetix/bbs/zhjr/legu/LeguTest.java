@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Process;
 import android.view.KeyEvent;
-import android.view.View;
 
 import garbetix.bbs.zhjr.ForumTestCase;
 import garbetix.bbs.zhjr.R;
@@ -27,16 +26,7 @@ public class LeguTest extends ForumTestCase {
         assertEquals(R.drawable.jw_2, shadowOf(legu.backButton.getBackground()).getCreatedFromResId());
         assertEquals(R.drawable.jw_2af, shadowOf(legu.forwardButton.getBackground()).getCreatedFromResId());
 
-        web.getWebViewClient().onReceivedError(legu.webView, -2, "unreachable", web.getLastLoadedUrl());
-        waitFor(() -> legu.extraButton.getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, legu.hlImage.getVisibility());
-        assertEquals(" 网络连接错误！", ShadowToast.getTextOfLatestToast());
-        legu.webView.loadUrl("about:blank");
-        legu.extraButton.performClick();
-        waitFor(() -> "http://www.forum.example/mm".equals(web.getLastLoadedUrl()));
-        web.getWebViewClient().onPageFinished(legu.webView, web.getLastLoadedUrl());
-        assertEquals(View.INVISIBLE, legu.extraButton.getVisibility());
-
+        checkErrorRetry(legu.webView, legu.extraButton, legu.hlImage, "http://www.forum.example/mm");
         checkDownload(legu, legu.webView);
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         legu.onKeyDown(KeyEvent.KEYCODE_BACK, back);

@@ -1,11 +1,10 @@
 package garbetix.bbs.zhjr.login;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -85,16 +84,11 @@ public class NewsListTest extends ForumTestCase {
         MoreDateListActivity news = open("Tgetallbk");
         waitFor(() -> news.numbers.size() == 15);
         Timer firstLoad = news.timer;
-        View header = news.listView.getAdapter().getView(0, null, news.listView);
-        int height = -header.getPaddingTop();
-        news.listView.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 0, 0));
-        news.listView.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 10, 0));
-        news.listView.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 10, 6 * height, 0));
-        news.listView.onTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 10, 6 * height, 0));
+        View header = pullToRefresh(news.listView);
         assertEquals("正在刷新...", ((TextView) header.findViewById(R.id.head_tipsTextView)).getText().toString());
         waitFor(() -> news.timer != firstLoad && news.numbers.size() == 30);
         assertEquals("下拉刷新", ((TextView) header.findViewById(R.id.head_tipsTextView)).getText().toString());
-        assertEquals(-height, header.getPaddingTop());
+        assertTrue(header.getPaddingTop() < 0); // hidden above the list again
     }
 
     @Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
 
 import garbetix.bbs.zhjr.ForumTestCase;
 import garbetix.bbs.zhjr.R;
@@ -27,14 +26,7 @@ public class DetailTest extends ForumTestCase {
         waitFor(() -> url.equals(web.getLastLoadedUrl()));
         checkHistoryButtons(detail.webView, detail.findViewById(R.id.img_hf), detail.findViewById(R.id.img_next));
 
-        web.getWebViewClient().onReceivedError(detail.webView, -2, "unreachable", url);
-        waitFor(() -> detail.retryButton.getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, detail.navImage.getVisibility());
-        detail.webView.loadUrl("about:blank");
-        detail.retryButton.performClick();
-        waitFor(() -> url.equals(web.getLastLoadedUrl()));
-        web.getWebViewClient().onPageFinished(detail.webView, url);
-        assertEquals(View.INVISIBLE, detail.retryButton.getVisibility());
+        checkErrorRetry(detail.webView, detail.retryButton, detail.navImage, url);
         checkDownload(detail, detail.webView);
     }
 }

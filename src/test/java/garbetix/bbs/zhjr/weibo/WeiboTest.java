@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Process;
 import android.view.KeyEvent;
-import android.view.View;
 
 import garbetix.bbs.zhjr.ForumTestCase;
 import garbetix.bbs.zhjr.R;
@@ -32,14 +31,7 @@ public class WeiboTest extends ForumTestCase {
         assertEquals(R.drawable.jw_2, shadowOf(weibo.backButton.getBackground()).getCreatedFromResId());
         assertEquals(R.drawable.jw_2af, shadowOf(weibo.forwardButton.getBackground()).getCreatedFromResId());
 
-        web.getWebViewClient().onReceivedError(weibo.webView, -2, "unreachable", home);
-        waitFor(() -> weibo.retryButton.getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, weibo.errorImage.getVisibility());
-        weibo.webView.loadUrl("about:blank");
-        weibo.retryButton.performClick();
-        waitFor(() -> home.equals(web.getLastLoadedUrl()));
-        web.getWebViewClient().onPageFinished(weibo.webView, home);
-        assertEquals(View.INVISIBLE, weibo.retryButton.getVisibility());
+        checkErrorRetry(weibo.webView, weibo.retryButton, weibo.errorImage, home);
 
         checkDownload(weibo, weibo.webView);
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
