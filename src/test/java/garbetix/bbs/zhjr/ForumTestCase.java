@@ -11,7 +11,10 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -144,6 +147,13 @@ public abstract class ForumTestCase {
         list.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 10, 6 * height, 0));
         list.onTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 10, 6 * height, 0));
         return header;
+    }
+
+    /** A row of a post list as the list's adapter builds it: its title and the drawable of its icon. */
+    public static String listRow(View row) {
+        ViewGroup line = (ViewGroup) ((ViewGroup) row).getChildAt(0);
+        int icon = shadowOf(((ImageView) line.getChildAt(0)).getDrawable()).getCreatedFromResId();
+        return ((TextView) ((ViewGroup) line.getChildAt(1)).getChildAt(0)).getText() + "|" + icon;
     }
 
     /** A download that the page starts is handed to the system as a view of its URL. */

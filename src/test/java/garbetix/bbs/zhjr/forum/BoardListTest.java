@@ -37,13 +37,17 @@ public class BoardListTest extends ForumTestCase {
         waitFor(() -> list.ids.size() == 15);
         assertEquals("http://bbs.example/forum/Tgetallbyname.jsp?id=30000003&page=1", list.requestUrl);
         assertEquals("讲师八", list.authors.get(0));
+        MyListView rows = (MyListView) list.findViewById(R.id.listView);
+        assertEquals("第16篇技术形态|" + R.drawable.infoicon, listRow(list.resultAdapter.getView(0, null, rows)));
+        assertEquals("第14篇资金流向|" + R.drawable.infoicon0, listRow(list.resultAdapter.getView(2, null, rows)));
+        assertEquals("第4篇短线机会|" + R.drawable.infoicon00, listRow(list.resultAdapter.getView(12, null, rows)));
         assertEquals(View.VISIBLE, list.loadMoreButton.getVisibility());
         list.loadMoreButton.performClick();
         waitFor(() -> list.ids.size() == 16);
         assertEquals(View.GONE, list.loadMoreButton.getVisibility());
         assertEquals("第1篇大盘走势", list.titles.get(15));
 
-        ((MyListView) list.findViewById(R.id.listView)).performItemClick(null, 16, 16);
+        rows.performItemClick(null, 16, 16);
         Intent post = shadowOf(list).getNextStartedActivity();
         assertEquals(WebshowActivity.class.getName(), post.getComponent().getClassName());
         assertEquals(15, post.getIntExtra("data", -1));

@@ -1,12 +1,12 @@
 package garbetix.bbs.zhjr.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import garbetix.bbs.forum.util.WebshowActivity;
@@ -32,21 +32,13 @@ public class NewsListTest extends ForumTestCase {
                 .putExtra("data", "http://bbs.example/app/" + list + ".jsp?page="));
     }
 
-    /** The text of a row's title line and its icon. */
-    private static String row(MoreDateListActivity news, int position) {
-        ViewGroup line = (ViewGroup) ((ViewGroup) news.moreDateAdapter.getView(position, null, news.listView)).getChildAt(0);
-        ViewGroup texts = (ViewGroup) line.getChildAt(1);
-        int icon = shadowOf(((android.widget.ImageView) line.getChildAt(0)).getDrawable()).getCreatedFromResId();
-        return ((TextView) texts.getChildAt(0)).getText() + "|" + icon;
-    }
-
     @Test
     public void pagesOfFifteenUntilAShortPageHidesMore() {
         MoreDateListActivity news = open("Tgetallzx");
         waitFor(() -> news.numbers.size() == 15);
         assertEquals(View.VISIBLE, news.loadMoreButton.getVisibility());
-        assertEquals("资讯第18期：市场要闻|" + R.drawable.infoicon, row(news, 0));
-        assertEquals("资讯第15期：市场要闻|" + R.drawable.infoicon0, row(news, 3));
+        assertEquals("资讯第18期：市场要闻|" + R.drawable.infoicon, listRow(news.moreDateAdapter.getView(0, null, news.listView)));
+        assertEquals("资讯第15期：市场要闻|" + R.drawable.infoicon0, listRow(news.moreDateAdapter.getView(3, null, news.listView)));
         news.loadMoreButton.performClick();
         waitFor(() -> news.numbers.size() == 18);
         assertEquals(View.GONE, news.loadMoreButton.getVisibility());
@@ -102,5 +94,9 @@ public class NewsListTest extends ForumTestCase {
         assertEquals(news.numbers, post.getStringArrayListExtra("sz"));
         assertEquals(news.sources, post.getStringArrayListExtra("names"));
         assertEquals("首页", post.getStringExtra("name"));
+        setOnline(false);
+        news.listView.performItemClick(null, 2, 2);
+        waitFor(() -> news.sortButton.getVisibility() == View.VISIBLE);
+        assertNull(shadowOf(news).getNextStartedActivity());
     }
 }
