@@ -68,6 +68,16 @@ public class SettingsTest extends ForumTestCase {
     }
 
     @Test
+    public void aFailedDownloadToasts() {
+        new File(Environment.getExternalStorageDirectory(), "saveFileName").mkdirs(); // no file can be written there
+        Shezhi settings = launch(Shezhi.class, null);
+        tap(settings, 1);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog() != settings.progressDialog);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> "error".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void sameVersionOrOfflineToasts() {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "2.1";

@@ -147,6 +147,16 @@ public class HomeTest extends ForumTestCase {
     }
 
     @Test
+    public void aFailedDownloadToastsItsError() {
+        new File(Environment.getExternalStorageDirectory(), "saveFileName").mkdirs(); // no file can be written there
+        HomeActivity home = launchHome();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("saveFileName"));
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
     public void sameVersionOffersNothing() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "2.1";
