@@ -165,16 +165,16 @@ public final class ForumServer {
         parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), in);
         String path = exchange.getRequestURI().getPath();
         String query = exchange.getRequestURI().getQuery();
+        if (path.endsWith(".apk")) {
+            send(exchange, 200, "application/vnd.android.package-archive", packageFile);
+            return;
+        }
         String type = "text/html";
         String body;
         try {
             body = answer(path, query, in, exchange);
         } catch (RuntimeException e) {
             body = null;
-        }
-        if (path.endsWith(".apk")) {
-            send(exchange, 200, "application/vnd.android.package-archive", packageFile);
-            return;
         }
         if (path.endsWith(".xml")) {
             type = "text/xml";
@@ -306,8 +306,6 @@ public final class ForumServer {
         case "version_android.xml":
             return "<?xml version=\"1.0\" encoding=\"utf-8\"?><info><versionname>" + versionName
                     + "</versionname><update>" + html(updateText) + "</update></info>";
-        case "GarbeTix.apk":
-            return "";
         case "mm":
             return page("手机论坛", links(newest(p -> true).limit(PAGE).collect(Collectors.toList())));
         case "home":
