@@ -124,7 +124,7 @@ public abstract class ForumTestCase {
         assertEquals(" 不能前进了！", ShadowToast.getTextOfLatestToast());
     }
 
-    /** A load error shows the error view; its button loads the page again, and a finished load hides it. */
+    /** A load error shows the error view; its button loads the page again, and a finished load hides it and shows the page. */
     public static void checkErrorRetry(WebView webView, View retry, View errorImage, String url) {
         ShadowWebView web = shadowOf(webView);
         web.getWebViewClient().onReceivedError(webView, -2, "unreachable", url);
@@ -136,6 +136,7 @@ public abstract class ForumTestCase {
         waitFor(() -> url.equals(web.getLastLoadedUrl()));
         web.getWebViewClient().onPageFinished(webView, url);
         assertEquals(View.INVISIBLE, retry.getVisibility());
+        assertEquals(View.VISIBLE, webView.getVisibility());
     }
 
     /** Pulls the list down from its top far enough and lets go; returns its header. */

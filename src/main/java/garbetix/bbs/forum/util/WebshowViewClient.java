@@ -20,9 +20,10 @@ final class WebshowViewClient extends WebViewClient {
 
     @Override
     public final void onPageFinished(WebView webView, String url) {
-        // The loading indicators are cleared only when the finished URL contains the current post
-        // id, not for other pages that finish.
+        // The loading indicators are cleared, and the page shown again after an error, only when
+        // the finished URL contains the current post id, not for other pages that finish.
         if (url.contains((CharSequence) activity.ids.get(activity.position))) {
+            webView.setVisibility(View.VISIBLE);
             activity.loadingBar.setVisibility(View.INVISIBLE);
             activity.webImage.setVisibility(View.INVISIBLE);
             activity.menuButton.setVisibility(View.INVISIBLE);

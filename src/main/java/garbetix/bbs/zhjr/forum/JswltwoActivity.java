@@ -69,6 +69,14 @@ public class JswltwoActivity extends Activity {
 	// a page that is not full sends message 2.
 	static void parseData(JswltwoActivity activity, String json) {
 		int index = 1;
+		// The first page (the first load, or a pull to refresh) replaces the rows shown.
+		if (pageNumber == 1) {
+			activity.ids.clear();
+			activity.titles.clear();
+			activity.authors.clear();
+			activity.dates.clear();
+			activity.counts.clear();
+		}
 		try {
 			for (; index < 16; index++) {
 				JSONArray item = new JSONObject(json).getJSONArray(String.valueOf(index));

@@ -11,7 +11,8 @@ final class RefreshCallback implements OnRefreshListener {
 
 	@Override
 	public final void onRefresh() {
-		// 下拉刷新数据
+		// 下拉刷新：回到第一页
+		JswltwoActivity.pageNumber = 1;
 		new RefreshTask(this, listView).execute((Object[]) null);
 	}
 

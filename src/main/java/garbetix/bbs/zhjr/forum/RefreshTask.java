@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.view.View;
 
 /**
- * Has the current page reloaded and always closes the refresh header afterward, even
+ * Has the current page (the first, after a pull) reloaded and always closes the refresh header afterward, even
  * if the load threw.
  */
 final class RefreshTask extends AsyncTask {

@@ -12,7 +12,7 @@ final class MoreDataClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) 
 	{
-		// Calls loadPage directly on the click thread with the shared static page index.
-		listener.activity.loadPage(MoreDateListActivity.pageIndex);
+		// Calls loadPage directly on the click thread with this list's page index.
+		listener.activity.loadPage(listener.activity.pageIndex);
 	}
 }

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.widget.ProgressBar;
 
 /**
- * Loads the current page in the background, then updates the list on the UI thread.
+ * Loads the current page (the first, after a pull) in the background, then updates the list on the UI thread.
  */
 final class MoreDataTask extends AsyncTask<Object, Void, Object> {	
 	private MoreDataTrigger listener;

@@ -3,8 +3,8 @@ package garbetix.bbs.zhjr.login;
 import garbetix.bbs.zhjr.forum.OnRefreshListener;
 
 /**
- * Pull-to-refresh hook for the more-data list; each refresh starts a fresh MoreDataTask, since an
- * AsyncTask instance can run only once.
+ * Pull-to-refresh hook for the more-data list: it goes back to the first page, and each refresh
+ * starts a fresh MoreDataTask, since an AsyncTask instance can run only once.
  */
 final class MoreDataTrigger implements OnRefreshListener 
 {	
@@ -17,6 +17,7 @@ final class MoreDataTrigger implements OnRefreshListener
 	@Override
 	public final void onRefresh() 
 	{
+		activity.pageIndex = 1;
 		new MoreDataTask(this).execute((Object[]) null);
 	}
 }

@@ -28,7 +28,7 @@ import org.json.JSONObject;
 public class MoreDateListActivity extends Activity {
 	String requestUrl;
 	private String dataParam;
-	static int pageIndex = 1;
+	int pageIndex = 1;
 	String responseData;
 	NetworkInfo networkInfo;
 	public MoreDateListAdapter moreDateAdapter;
@@ -51,6 +51,14 @@ public class MoreDateListActivity extends Activity {
 
 	// 解析返回的 JSON，键为 "1" 到 "15"，每页最多 15 条
 	static void parseData(MoreDateListActivity activity, String data) {
+		// 第一页（首次加载或下拉刷新）取代已显示的行
+		if (activity.pageIndex == 1) {
+			activity.numbers.clear();
+			activity.titles.clear();
+			activity.times.clear();
+			activity.sources.clear();
+			activity.states.clear();
+		}
 		for (int i = 1;; i++) {
 			if (i >= 16) {
 				break;

@@ -20,7 +20,7 @@ final class MoreDateListHandler extends Handler {
 		super.handleMessage(paramMessage);
 		switch (paramMessage.what) {
 		case 0:
-			activity.loadPage(MoreDateListActivity.pageIndex);
+			activity.loadPage(activity.pageIndex);
 			break;
 		case 2:
 			activity.loadMoreText.setVisibility(View.GONE);

@@ -23,9 +23,7 @@ final class RefreshClickListener implements View.OnClickListener {
 		ConnectivityManager manager = (ConnectivityManager) activity
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		activity.networkInfo = manager.getActiveNetworkInfo();
-		// The page index is static, so it is shared by every instance of the list activity and is
-		// not reset here.
-		MoreDateListActivity.pageIndex += 1;
+		activity.pageIndex += 1;
 		activity.loadMoreText.setVisibility(LinearLayout.VISIBLE);
 		activity.loadMoreButton.setVisibility(LinearLayout.GONE);
 		Message message = new Message();

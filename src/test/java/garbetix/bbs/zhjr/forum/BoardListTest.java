@@ -56,13 +56,19 @@ public class BoardListTest extends ForumTestCase {
     }
 
     @Test
-    public void boardListRefreshesOnPull() {
-        JswltwoActivity list = open(new Intent().putExtra("ms", "hlms2").putExtra("data", "http://bbs.example/forum/Tgetallsf.jsp?page="));
+    public void boardListShowsItsFirstPageAnewOnPull() throws Exception {
+        JswltwoActivity list = open(new Intent().putExtra("ms", "hlms2").putExtra("data", "http://bbs.example/forum/Tgetalllt.jsp?page="));
         waitFor(() -> list.ids.size() == 15);
-        assertEquals("http://bbs.example/forum/Tgetallsf.jsp?page=1", list.requestUrl);
-        Timer firstLoad = list.refreshTimer;
+        assertEquals("http://bbs.example/forum/Tgetalllt.jsp?page=1", list.requestUrl);
+        list.loadMoreButton.performClick();
+        waitFor(() -> list.ids.size() == 30);
+        String session = postForm("http://bbs.example/GarbeTix/AndroidCheck.jsp", "name=demo&pass=demo123").substring(2);
+        String id = postForm("http://bbs.example/GarbeTix/AndroidFatie.jsp", "title=新帖&content=内容", session);
+        Timer lastLoad = list.refreshTimer;
         View header = pullToRefresh((MyListView) list.findViewById(R.id.listView));
-        waitFor(() -> list.refreshTimer != firstLoad && list.ids.size() == 30);
+        waitFor(() -> list.refreshTimer != lastLoad && list.ids.size() == 15);
+        assertEquals(id, list.ids.get(0));
+        assertEquals("http://bbs.example/forum/Tgetalllt.jsp?page=1", list.requestUrl);
         assertEquals("下拉刷新", ((TextView) header.findViewById(R.id.head_tipsTextView)).getText().toString());
         assertTrue(header.getPaddingTop() < 0); // hidden above the list again
     }

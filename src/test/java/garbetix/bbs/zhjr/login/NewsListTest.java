@@ -15,18 +15,10 @@ import garbetix.bbs.zhjr.R;
 
 import java.util.Timer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 public class NewsListTest extends ForumTestCase {
-    @Before
-    @After // the page index is shared by every list, as the screen's own onDestroy leaves it
-    public void firstPage() {
-        MoreDateListActivity.pageIndex = 1;
-    }
-
     private static MoreDateListActivity open(String list) {
         return launch(MoreDateListActivity.class, new Intent().putExtra("name", "首页")
                 .putExtra("data", "http://bbs.example/app/" + list + ".jsp?page="));
@@ -43,6 +35,9 @@ public class NewsListTest extends ForumTestCase {
         waitFor(() -> news.numbers.size() == 18);
         assertEquals(View.GONE, news.loadMoreButton.getVisibility());
         assertEquals("资讯第1期：市场要闻", news.titles.get(17));
+        MoreDateListActivity boards = open("Tgetallbk"); // another tab's list keeps its own page
+        waitFor(() -> boards.numbers.size() == 15);
+        assertTrue(boards.requestUrl.endsWith("page=1"));
     }
 
     @Test
@@ -72,13 +67,21 @@ public class NewsListTest extends ForumTestCase {
     }
 
     @Test
-    public void pullToRefreshReloadsAndClosesItsHeader() {
-        MoreDateListActivity news = open("Tgetallbk");
+    public void pullToRefreshShowsTheFirstPageAnewAndClosesItsHeader() throws Exception {
+        MoreDateListActivity news = open("TPosts");
         waitFor(() -> news.numbers.size() == 15);
-        Timer firstLoad = news.timer;
+        news.loadMoreButton.performClick();
+        waitFor(() -> news.numbers.size() == 30);
+        String session = postForm("http://bbs.example/GarbeTix/AndroidCheck.jsp", "name=demo&pass=demo123").substring(2);
+        String id = postForm("http://bbs.example/GarbeTix/AndroidFatie.jsp", "title=新帖&content=内容", session);
+        Timer lastLoad = news.timer;
         View header = pullToRefresh(news.listView);
         assertEquals("正在刷新...", ((TextView) header.findViewById(R.id.head_tipsTextView)).getText().toString());
-        waitFor(() -> news.timer != firstLoad && news.numbers.size() == 30);
+        waitFor(() -> news.timer != lastLoad && news.numbers.size() == 15);
+        assertEquals(id, news.numbers.get(0));
+        news.loadMoreButton.performClick();
+        waitFor(() -> news.numbers.size() == 30);
+        assertTrue(news.requestUrl.endsWith("page=2"));
         assertEquals("下拉刷新", ((TextView) header.findViewById(R.id.head_tipsTextView)).getText().toString());
         assertTrue(header.getPaddingTop() < 0); // hidden above the list again
     }
