@@ -116,8 +116,8 @@ public final class GxwzFirstAdapter extends BaseAdapter {
                     }
                     cursor.moveToNext();
                 }
-                cursor.close();
             }
+            cursor.close();
             needsRefresh = false; // 读取数据库完毕
         }
         // 遍历newIds数组并添加NEW图标

@@ -124,14 +124,16 @@ public abstract class ForumTestCase {
         assertEquals(" 不能前进了！", ShadowToast.getTextOfLatestToast());
     }
 
-    /** A load error shows the error view; its button loads the page again, and a finished load hides it and shows the page. */
+    /** A load error while offline shows the error view; once online, its button loads the page again, and a finished load hides it and shows the page. */
     public static void checkErrorRetry(WebView webView, View retry, View errorImage, String url) {
         ShadowWebView web = shadowOf(webView);
+        setOnline(false);
         web.getWebViewClient().onReceivedError(webView, -2, "unreachable", url);
         waitFor(() -> retry.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, errorImage.getVisibility());
         assertEquals(" 网络连接错误！", ShadowToast.getTextOfLatestToast());
         webView.loadUrl("about:blank");
+        setOnline(true);
         retry.performClick();
         waitFor(() -> url.equals(web.getLastLoadedUrl()));
         web.getWebViewClient().onPageFinished(webView, url);

@@ -21,7 +21,7 @@ final class FaceItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
-        // Read before append so the cursor can be placed right after the inserted code.
+        // The code goes in at the cursor, which is then placed right after it.
         int selectionEnd = activity.replyEdit.getSelectionEnd();
         SpannableString spannableString = new SpannableString(activity.emojiCodes[position]);
         Drawable d = activity.getResources().getDrawable(activity.emojiIcons[position]);
@@ -29,7 +29,7 @@ final class FaceItemClickListener implements AdapterView.OnItemClickListener {
         ImageSpan span = new ImageSpan(d, 1);
         // The span covers the whole code, so the code shows as one image but is sent as text.
         spannableString.setSpan(span, 0, activity.emojiCodes[position].length(), 33);
-        activity.replyEdit.append(spannableString);
+        activity.replyEdit.getText().insert(selectionEnd, spannableString);
         activity.replyEdit.setSelection(selectionEnd + activity.emojiCodes[position].length());
         activity.emojiGrid.setVisibility(View.GONE);
         ((InputMethodManager) activity.getSystemService("input_method")).toggleSoftInput(0, 2);

@@ -16,6 +16,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
@@ -48,16 +49,22 @@ public class FankuiActivity extends Activity {
 	      params.add(new BasicNameValuePair("phone", this.phoneInput.getText().toString()));
 	      params.add(new BasicNameValuePair("msg", this.messageInput.getText().toString()));
 	      post.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
-	      client.execute(post);
+	      HttpResponse response = client.execute(post);
 	      Message message = new Message();
-	      message.what = 1;
+	      message.what = response.getStatusLine().getStatusCode() == 200 ? 1 : 2;
 	      this.handler.sendMessage(message);
 	    } 
 	    catch (ClientProtocolException e)
 	    {
+	      this.handler.sendEmptyMessage(2);
 	    } 
 	    catch (IOException e)
 	    {
+	      this.handler.sendEmptyMessage(2);
+	    }
+	    finally
+	    {
+	      client.getConnectionManager().shutdown();
 	    }
 	}
 

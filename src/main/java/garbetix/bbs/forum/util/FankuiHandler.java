@@ -22,6 +22,10 @@ final class FankuiHandler extends Handler {
 			activity.progressDialog.dismiss();
 			activity.finish();
 			break;
+		case 2:
+			ToastUtil.show(activity, "提交失败，请检查网络");
+			activity.progressDialog.dismiss();
+			break;
 		}
 	}
 }

@@ -42,7 +42,7 @@ public class LookActivity extends Activity
     if ((this.networkInfo != null) && (this.networkInfo.isAvailable()))
     {
       LoadUrlThread loadThread = new LoadUrlThread(this);
-      loadThread.start();
+      this.messageHandler.post(loadThread); // the WebView is used on the UI thread
     }
     else
     {

@@ -51,8 +51,8 @@ final class PostHandler extends Handler {
                 break;
 
             case 2:
-                // Unlike case 1, the dialog is dismissed only on failure, because a successful
-                // re-login goes on to reload and keeps it showing.
+                // Unlike case 1, the dialog is dismissed only on failure (no reply, or one without
+                // "OK"), because a successful re-login goes on to reload and keeps it showing.
                 if (activity.loginResponse == null || activity.loginResponse.equals("") || activity.loginResponse == "") {
                     if (activity.loadingDialog.isShowing()) {
                         activity.loadingDialog.dismiss();
@@ -62,13 +62,16 @@ final class PostHandler extends Handler {
                 }
                 // a successful re-login answers with the new cookie prefixed by "OK"
                 if (activity.loginResponse.contains("OK")) {
-                    activity.cookie = activity.loginResponse.replace("OK", "");
+                    activity.cookie = activity.loginResponse.replaceFirst("OK", "");
                     // Stored under the "cookie" key in the "cookie" preferences so later requests
                     // reuse the new session; commit writes synchronously.
                     SharedPreferences.Editor editor = activity.getSharedPreferences("cookie", 0).edit();
                     editor.putString("cookie", activity.cookie);
                     editor.commit();
                     activity.reload();
+                } else {
+                    activity.loadingDialog.dismiss();
+                    ToastUtil.show(activity, "发送失败！");
                 }
                 System.out.println("重新登录重新登录重新登录");
                 break;

@@ -1,5 +1,6 @@
 package garbetix.bbs.forum.util;
 
+import android.net.Uri;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.Toast;
@@ -30,14 +31,14 @@ final class SearchClickListener implements View.OnClickListener {
             case 0:
                 // The base URL ends in "&page=" so a page number can be appended; the second
                 // string is that base with page 1.
-                String bbsUrl = "http://bbs.example/GarbeTix/Tsearch.jsp?name=" + activity.keyword + "&page=";
-                String firstPageUrls = "http://bbs.example/GarbeTix/Tsearch.jsp?name=" + activity.keyword + "&page=1";
+                String bbsUrl = "http://bbs.example/GarbeTix/Tsearch.jsp?name=" + Uri.encode(activity.keyword) + "&page=";
+                String firstPageUrls = "http://bbs.example/GarbeTix/Tsearch.jsp?name=" + Uri.encode(activity.keyword) + "&page=1";
                 activity.search(bbsUrl, firstPageUrls);
                 break;
 
             case 1:
-                String tieziUrl = "http://bbs.example/GarbeTix/Tsearcht.jsp?name=" + activity.keyword + "&page=";
-                firstPageUrls = "http://bbs.example/GarbeTix/Tsearcht.jsp?name=" + activity.keyword + "&page=1";
+                String tieziUrl = "http://bbs.example/GarbeTix/Tsearcht.jsp?name=" + Uri.encode(activity.keyword) + "&page=";
+                firstPageUrls = "http://bbs.example/GarbeTix/Tsearcht.jsp?name=" + Uri.encode(activity.keyword) + "&page=1";
                 activity.search(tieziUrl, firstPageUrls);
                 break;
 

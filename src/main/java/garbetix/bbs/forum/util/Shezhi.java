@@ -66,6 +66,16 @@ public class Shezhi extends Activity
 		}
 		return v;
 	} 
+
+	// Versions compare part by part as whole numbers, so 2.10 is newer than 2.9 and 2.0.9 older than 2.1.
+	public static boolean isNewer(String net, String local) {
+		String[] n = net.trim().split("\\."), l = local.trim().split("\\.");
+		for (int i = 0; i < Math.max(n.length, l.length); i++) {
+			int a = i < n.length ? Integer.parseInt(n[i]) : 0, b = i < l.length ? Integer.parseInt(l[i]) : 0;
+			if (a != b) return a > b;
+		}
+		return false;
+	}
 	  
 	private static Map createItem(String title, String caption)
 	{
@@ -195,9 +205,11 @@ public class Shezhi extends Activity
     ConnectivityManager connectivityManager = (ConnectivityManager)getSystemService("connectivity");
     NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
     if ((activeNetworkInfo != null) && (activeNetworkInfo.isAvailable()))
+    {
       startService(intent);
+      new ApkDownloadThread(this).start();
+    }
     else
       ToastUtil.show(this, "网络异常，请检查网络!");
-    new ApkDownloadThread(this).start();
 	}
 }

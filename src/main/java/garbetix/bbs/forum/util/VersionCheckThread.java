@@ -18,11 +18,8 @@ final class VersionCheckThread extends Thread {
 		if (this.owner.settings.downloadUrl != null) {
 			System.out.println("本地" + this.owner.settings.latestVersion);
 			System.out.println("网路" + this.owner.settings.downloadUrl);
-			Float latestVersionF = Float
-					.valueOf(this.owner.settings.latestVersion);// 本地
-			Float newestVersionF = Float
-					.valueOf(this.owner.settings.downloadUrl); // 网络
-			if (newestVersionF > latestVersionF) {
+			if (Shezhi.isNewer(this.owner.settings.downloadUrl,
+					this.owner.settings.latestVersion)) {
 				Message msg = this.owner.settings.updateHandler
 						.obtainMessage();
 				this.owner.settings.updateHandler.sendMessage(msg);

@@ -48,13 +48,16 @@ final class WebshowHandler extends Handler {
                     return;
                 }
                 // A successful answer carries the session cookie after "OK"; it is saved under the
-                // same "cookie" key as elsewhere and the page reloads.
+                // same "cookie" key as elsewhere and the reply is sent. Any other answer fails it.
                 if (activity.loginResult.contains("OK")) {
-                    activity.sessionCookie = activity.loginResult.replace("OK", "");
+                    activity.sessionCookie = activity.loginResult.replaceFirst("OK", "");
                     SharedPreferences.Editor editor = activity.getSharedPreferences("cookie", 0).edit();
                     editor.putString("cookie", activity.sessionCookie);
                     editor.commit();
                     WebshowActivity.sendReply(activity);
+                } else {
+                    activity.loadingBar.setVisibility(View.INVISIBLE);
+                    ToastUtil.show(activity, "回复失败！");
                 }
                 break;
 

@@ -61,8 +61,8 @@ public class Collection extends Activity
 				{ "name", "urd", "data"},
 				new int[]
 				{ R.id.title_sc,  R.id.name_sc, R.id.time_sc });
-		// Decides the empty placeholder once at creation; later clears show it through the
-		// handler, but nothing here hides it again.
+		// Decides the empty placeholder at creation; later clears show it through the handler,
+		// and onResume hides it again once rows are back.
 		if(adapter.getCount() > 0)
 		{
 			emptyText.setVisibility(View.INVISIBLE);
@@ -118,6 +118,11 @@ public class Collection extends Activity
 			Message message = new Message();
 			message.what = 1;
 			handler.sendMessage(message);
+		}
+		else
+		{
+			emptyText.setVisibility(View.INVISIBLE);
+			emptyImage.setVisibility(View.INVISIBLE);
 		}
 		listView.invalidateViews();
 	}

@@ -119,8 +119,9 @@ public class JswltwoActivity extends Activity {
 			System.out.println(requestUrl);
 		}
 
-		// networkInfo is read once in onCreate, so a connection change after that is not seen.
-		// Without a network, message 3 goes to the handler.
+		// The network is read anew on each load; without one, message 3 goes to the handler.
+		networkInfo = ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE))
+				.getActiveNetworkInfo();
 		if (networkInfo != null && networkInfo.isAvailable()) {
 			progressBar.setVisibility(View.VISIBLE);// set the progress bar
 			// visible

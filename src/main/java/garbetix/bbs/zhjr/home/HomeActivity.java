@@ -132,10 +132,10 @@ public class HomeActivity extends ActivityGroup {
 		NetworkInfo networkInfo = ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
 		if (networkInfo != null && networkInfo.isAvailable()) {
 			startService(new Intent(this, VersionService.class));
+			new ApkDownloadThread(this).start();
 		} else {
 			ToastUtil.show(this, "网络异常，请检查网络!");
 		}
-		new ApkDownloadThread(this).start();
 	}
 
 	/** 下载新版本到外部存储，进度交给DownloadProgressHandler */

@@ -89,7 +89,8 @@ public final class TimeRecordStore {
 				currentEntry = response.substring(starIndex + 1, endIndex);
 				list.add(currentEntry);
 
-				if (endIndex == response.length() - 1) {
+				// After the last group, whatever trails (a newline, say) is dropped.
+				if (response.indexOf("(", endIndex + 1) < 0) {
 					response = "";
 				} else {
 					response = response.substring(endIndex + 1);
@@ -168,7 +169,8 @@ public final class TimeRecordStore {
 		}
 	}
 
-	// Rows are matched against the times in reverse order; an empty table fills all four tables.
+	// Rows are matched against the times in reverse order, until the times run out; an empty table
+	// fills all four tables.
 	public final void syncTimes(long[] array, String tableName) {
 		cursor = dbHelper.queryTable(tableName);
 		System.out.println("c---" + cursor.getCount());
@@ -176,14 +178,14 @@ public final class TimeRecordStore {
 			cursor.moveToFirst();
 			System.out.println("更新--------");
 			int key = array.length - 1;
-			while (!cursor.isAfterLast()) {
+			while (!cursor.isAfterLast() && key >= 0) {
 				if (cursor.getLong(3) < array[key]) {
 					SQLiteDatabase db1 = dbHelper.getWritableDatabase();
 					ContentValues values1 = new ContentValues();
 					values1.put("sc", "a");
 					values1.put("newtime", array[key]);
-					db1.update(tableName, values1, "id=" + cursor.getInt(0),
-							null);
+					db1.update(tableName, values1, "id=?",
+							new String[] { cursor.getString(0) });
 				}
 				key--;
 				cursor.moveToNext();
@@ -195,6 +197,7 @@ public final class TimeRecordStore {
 			insertTimes(jdTimestamps, "hlms_test1", jdKeys);
 			insertTimes(qtTimestamps, "hlms_test2", qtKeys);
 			insertTimes(extraTimestamps, "hlms_test3", extraKeys);
+			cursor.close();
 		}
 	}
 }

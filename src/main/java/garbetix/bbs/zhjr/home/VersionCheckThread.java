@@ -2,6 +2,8 @@ package garbetix.bbs.zhjr.home;
 
 import android.os.Message;
 
+import garbetix.bbs.forum.util.Shezhi;
+
 final class VersionCheckThread extends Thread {
 	private HomeActivity activity;
 
@@ -14,9 +16,7 @@ final class VersionCheckThread extends Thread {
 		if (activity.remoteVersion != null) {
 			System.out.println("本地" + activity.localVersion);
 			System.out.println("网路" + activity.remoteVersion);
-			Float local = Float.valueOf(activity.localVersion);
-			Float net = Float.valueOf(activity.remoteVersion);
-			if (net > local) {
+			if (Shezhi.isNewer(activity.remoteVersion, activity.localVersion)) {
 				Message msg = activity.updateHandler.obtainMessage();
 				activity.updateHandler.sendMessage(msg);
 			}

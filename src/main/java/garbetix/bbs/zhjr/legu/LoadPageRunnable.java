@@ -1,5 +1,6 @@
 package garbetix.bbs.zhjr.legu;
 
+import android.net.ConnectivityManager;
 import android.os.Message;
 
 final class LoadPageRunnable
@@ -18,6 +19,7 @@ final class LoadPageRunnable
   public final void run()
   {
     this.activity.progressBar.setVisibility(0);
+    this.activity.networkInfo = ((ConnectivityManager)this.activity.getSystemService("connectivity")).getActiveNetworkInfo();
     if ((this.activity.networkInfo != null) && (this.activity.networkInfo.isAvailable()))
     {
       this.activity.webView.loadUrl("http://www.forum.example/mm");

@@ -1,5 +1,6 @@
 package garbetix.bbs.zhjr.login;
 
+import android.net.ConnectivityManager;
 import android.os.Message;
 import android.view.View;
 
@@ -13,8 +14,9 @@ final class LoadPageRunnable implements Runnable {
 	@Override
 	public final void run()
 	{	
-		// Reads the stored network state without querying it again, so the result is only as fresh
-		// as the last check.
+		// The network state is read anew on each load.
+		register.networkInfo = ((ConnectivityManager) register
+				.getSystemService("connectivity")).getActiveNetworkInfo();
 		if (register.networkInfo == null || !register.networkInfo.isAvailable())
 		{
 			Message message = new Message();

@@ -128,6 +128,7 @@ public class LoginActivity extends Activity {
 				responseBody = "";
 			}
 		} catch (Exception e) {
+			responseBody = "";
 			e.printStackTrace();
 		}
 		Message message = new Message();
@@ -240,7 +241,7 @@ public class LoginActivity extends Activity {
 		} else {
 			nameEdit.setText("");
 			passEdit.setText("");
-			rememberCheck.setChecked(true);
+			rememberCheck.setChecked(false);
 		}
 
 		// 登录

@@ -38,8 +38,8 @@ final class LoginHandler extends Handler {
 				activity.timer.cancel();
 				if (m.contains("OK"))//如果返回的数据m包含OK
 				{	
-					// The cookie is the reply with every "OK" removed, not only a leading one.
-					String cookie = m.replace("OK", "");					            
+					// The cookie is the reply after its leading "OK".
+					String cookie = m.replaceFirst("OK", "");					            
 					SharedPreferences preferences = activity.getSharedPreferences("cookie", 0);
 					SharedPreferences.Editor editor = preferences.edit();
 					editor.putString("cookie",cookie);

@@ -2,6 +2,7 @@ package garbetix.bbs.zhjr.weibo;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.os.Message;
 import android.view.View;
 
@@ -22,6 +23,8 @@ final class LoadUrlTask implements Runnable {
 		activity.url = "http://v.example/m/home?u=" + activity.username
 				+ "&p=" + WeiboActivity.md5(activity.password);
 		System.out.println("web");
+		activity.networkInfo = ((ConnectivityManager) activity
+				.getSystemService("connectivity")).getActiveNetworkInfo();
 		if ((activity.networkInfo == null)
 				|| (!activity.networkInfo.isAvailable())) {
 			Message localMessage = new Message();

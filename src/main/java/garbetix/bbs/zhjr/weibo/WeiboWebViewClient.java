@@ -1,6 +1,7 @@
 package garbetix.bbs.zhjr.weibo;
 
 import android.net.ConnectivityManager;
+import android.os.Build;
 import android.os.Message;
 import android.view.View;
 import android.webkit.WebView;
@@ -42,6 +43,13 @@ final class WeiboWebViewClient extends WebViewClient {
 		} else {
 			activity.backButton.setBackgroundResource(R.drawable.jw_2);
 			activity.forwardButton.setBackgroundResource(R.drawable.jw_2a);
+			// Only the microblog's own pages reach the activity as "jump"; before API 11 it can't be
+			// taken back.
+			if (url.startsWith("http://v.example/")) {
+				view.addJavascriptInterface(activity, "jump");
+			} else if (Build.VERSION.SDK_INT >= 11) {
+				view.removeJavascriptInterface("jump");
+			}
 			view.loadUrl(url);
 		}
 		return true;

@@ -73,10 +73,14 @@ public class PostingTest extends ForumTestCase {
     public void anEndedSessionLogsInAgainAndPosts() {
         saveCookie("ended");
         RuntimeEnvironment.getApplication().getSharedPreferences("storexml", 0).edit()
-                .putString("user", "guest").putString("pass", "guest123").commit();
+                .putString("user", "guest").putString("pass", "changed").commit();
         FatieActivity fatie = launch(FatieActivity.class, null);
         fatie.titleInput.setText("重新登录");
         fatie.contentInput.setText("再发一次");
+        fatie.findViewById(R.id.fatie_send).performClick();
+        waitFor(() -> !fatie.loadingDialog.isShowing()); // the saved password no longer logs in
+        assertEquals("发送失败！", ShadowToast.getTextOfLatestToast());
+        fatie.getSharedPreferences("storexml", 0).edit().putString("pass", "guest123").commit();
         fatie.findViewById(R.id.fatie_send).performClick();
         waitFor(() -> shadowOf(fatie).peekNextStartedActivity() != null);
         assertEquals("guest", forum.sessions.get(fatie.getSharedPreferences("cookie", 0).getString("cookie", "")));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.ListView;
 import android.widget.Spinner;
 
@@ -31,7 +32,7 @@ public class SearchTest extends ForumTestCase {
         waitFor(() -> shadowOf(byAuthor).peekNextStartedActivity() != null);
         Intent results = shadowOf(byAuthor).getNextStartedActivity();
         assertEquals(JswltwoActivity.class.getName(), results.getComponent().getClassName());
-        assertEquals("http://bbs.example/GarbeTix/Tsearch.jsp?name=讲师八&page=", results.getStringExtra("data"));
+        assertEquals("http://bbs.example/GarbeTix/Tsearch.jsp?name=" + Uri.encode("讲师八") + "&page=", results.getStringExtra("data"));
         assertEquals("讲师八", results.getStringExtra("name"));
         assertTrue(byAuthor.isFinishing());
         JswltwoActivity list = launch(JswltwoActivity.class, results);
@@ -39,7 +40,7 @@ public class SearchTest extends ForumTestCase {
 
         SearchActivity byTitle = search(1, "大盘");
         waitFor(() -> shadowOf(byTitle).peekNextStartedActivity() != null);
-        assertEquals("http://bbs.example/GarbeTix/Tsearcht.jsp?name=大盘&page=",
+        assertEquals("http://bbs.example/GarbeTix/Tsearcht.jsp?name=" + Uri.encode("大盘") + "&page=",
                 shadowOf(byTitle).getNextStartedActivity().getStringExtra("data"));
     }
 

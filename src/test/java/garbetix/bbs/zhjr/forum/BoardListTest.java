@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -81,8 +80,6 @@ public class BoardListTest extends ForumTestCase {
         assertEquals(View.VISIBLE, list.imageView.getVisibility());
         assertEquals(" 网络连接错误！", ShadowToast.getTextOfLatestToast());
         setOnline(true);
-        list.sortButton.performClick(); // this attempt still sees the state read with the error, and reads it anew
-        shadowOf(Looper.getMainLooper()).idle();
         list.sortButton.performClick();
         waitFor(() -> list.ids.size() == 15);
         assertEquals(View.INVISIBLE, list.sortButton.getVisibility());

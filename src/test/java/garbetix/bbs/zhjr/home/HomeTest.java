@@ -120,6 +120,8 @@ public class HomeTest extends ForumTestCase {
         postForm("http://bbs.example/GarbeTix/AndroidFatie.jsp", "title=新观点&content=今日复盘", session);
         TimeRecordStore store = home.hlmsService.timeRecordStore;
         store.getTime();
+        // A newline trails the answer, and its first group lacks the first of its table's teachers.
+        store.response = store.response.replaceFirst("\\([^/]*/", "(") + "\n";
         store.compareTime(store.entryList);
         assertEquals("bbbbbbb", status(db, "hlms_test"));
         assertEquals("babbbbbb", status(db, "hlms_test1"));
@@ -154,6 +156,14 @@ public class HomeTest extends ForumTestCase {
         pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("saveFileName"));
         assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void versionsCompareByTheirParts() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "2.0.9";
+        launchHome();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null); // 2.1 is newer
     }
 
     @Test

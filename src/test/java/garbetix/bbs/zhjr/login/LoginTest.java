@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.os.Process;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import garbetix.bbs.zhjr.ForumTestCase;
@@ -79,9 +80,14 @@ public class LoginTest extends ForumTestCase {
         controller.get().nameEdit.setText("guest");
         controller.get().passEdit.setText("guest123");
         controller.pause().stop().destroy();
+        controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        assertEquals("guest", controller.get().nameEdit.getText().toString());
+        assertEquals("guest123", controller.get().passEdit.getText().toString());
+        ((CheckBox) controller.get().findViewById(R.id.check)).setChecked(false);
+        controller.pause().stop().destroy();
         LoginActivity next = launch(LoginActivity.class, null);
-        assertEquals("guest", next.nameEdit.getText().toString());
-        assertEquals("guest123", next.passEdit.getText().toString());
+        assertEquals("", next.passEdit.getText().toString());
+        assertFalse(((CheckBox) next.findViewById(R.id.check)).isChecked()); // the choice not to remember stays
     }
 
     @Test

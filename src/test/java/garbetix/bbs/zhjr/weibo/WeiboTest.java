@@ -1,6 +1,8 @@
 package garbetix.bbs.zhjr.weibo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +28,12 @@ public class WeiboTest extends ForumTestCase {
         String home = "http://v.example/m/home?u=demo&p=" + WeiboActivity.md5("demo123");
         waitFor(() -> home.equals(web.getLastLoadedUrl()));
         assertTrue(postForm(home, "").contains("demo的微博"));
+        String post = "http://bbs.example/GarbeTix/AndroidShowdata.jsp?id=1480";
+        web.getWebViewClient().shouldOverrideUrlLoading(weibo.webView, post);
+        assertEquals(post, web.getLastLoadedUrl());
+        assertNull(web.getJavascriptInterface("jump")); // another site's page can't reach the activity
+        web.getWebViewClient().shouldOverrideUrlLoading(weibo.webView, home);
+        assertSame(weibo, web.getJavascriptInterface("jump"));
 
         checkHistoryButtons(weibo.webView, weibo.backButton, weibo.forwardButton);
         assertEquals(R.drawable.jw_2, shadowOf(weibo.backButton.getBackground()).getCreatedFromResId());
