@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.pm.ApplicationInfo;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Process;
@@ -83,6 +84,7 @@ public class LoginTest extends ForumTestCase {
         controller = Robolectric.buildActivity(LoginActivity.class).setup();
         assertEquals("guest", controller.get().nameEdit.getText().toString());
         assertEquals("guest123", controller.get().passEdit.getText().toString());
+        assertEquals(0, controller.get().getApplicationInfo().flags & ApplicationInfo.FLAG_ALLOW_BACKUP); // the saved account stays out of backups
         ((CheckBox) controller.get().findViewById(R.id.check)).setChecked(false);
         controller.pause().stop().destroy();
         LoginActivity next = launch(LoginActivity.class, null);
