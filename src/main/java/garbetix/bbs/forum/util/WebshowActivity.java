@@ -186,6 +186,7 @@ public class WebshowActivity extends Activity {
 				activity.replyResult = "";
 			}
 		} catch (Exception e) {
+			activity.replyResult = ""; // a failed send is no earlier reply's answer
 			e.printStackTrace();
 		}
 		if ("login".equals(activity.replyResult)) {
@@ -211,6 +212,7 @@ public class WebshowActivity extends Activity {
 					activity.loginResult = "";
 				}
 			} catch (Exception e) {
+				activity.loginResult = "";
 				e.printStackTrace();
 			}
 			Message msg = new Message();
