@@ -3,6 +3,7 @@ package garbetix.bbs.forum.util;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -23,12 +24,12 @@ final class EmojiItemClickListener implements AdapterView.OnItemClickListener {
 		SpannableString smile = new SpannableString(activity.emojiTexts[position]);
 		Drawable localDrawable = this.activity.getResources().getDrawable(activity.emojiIcons[position]);
 		localDrawable.setBounds(0, 0, localDrawable.getIntrinsicWidth(), localDrawable.getIntrinsicHeight());
-		ImageSpan image = new ImageSpan(localDrawable, 1);
-		smile.setSpan(image, 0, activity.emojiTexts[position].length(), 33);
+		ImageSpan image = new ImageSpan(localDrawable, ImageSpan.ALIGN_BASELINE);
+		smile.setSpan(image, 0, activity.emojiTexts[position].length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		this.activity.contentInput.append(smile);
 		this.activity.contentInput.setSelection(start + activity.emojiTexts[position].length());
 		this.activity.emojiPanel.setVisibility(View.GONE);
-		((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, 2);
+		((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 		this.activity.keyboardVisible = true;
 	}
 }

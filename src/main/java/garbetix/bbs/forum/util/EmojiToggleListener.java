@@ -20,7 +20,7 @@ final class EmojiToggleListener implements View.OnClickListener {
 			activity.keyboardVisible = false;
 		} else {
 			activity.emojiPanel.setVisibility(View.GONE);
-			((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, 2);
+			((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 			activity.keyboardVisible = true;
 		}
 	}

@@ -1,5 +1,6 @@
 package garbetix.bbs.forum.util;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -19,14 +20,14 @@ final class FaceToggleListener implements View.OnClickListener {
 
         if (activity.emojiShown) {
             // The keyboard is hidden first so it does not cover the grid.
-            InputMethodManager imm = (InputMethodManager) activity.getSystemService("input_method");
+            InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(activity.replyEdit.getApplicationWindowToken(), 0);
             activity.emojiGrid.setVisibility(View.VISIBLE);
             activity.emojiShown = false;
             return;
         }
         activity.emojiGrid.setVisibility(View.GONE);
-        ((InputMethodManager) activity.getSystemService("input_method")).toggleSoftInput(0, 2);
+        ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
         activity.emojiShown = true;
     }
 }

@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
@@ -51,7 +53,7 @@ public class FankuiActivity extends Activity {
 	      post.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
 	      HttpResponse response = client.execute(post);
 	      Message message = new Message();
-	      message.what = response.getStatusLine().getStatusCode() == 200 ? 1 : 2;
+	      message.what = response.getStatusLine().getStatusCode() == HttpStatus.SC_OK ? 1 : 2;
 	      this.handler.sendMessage(message);
 	    } 
 	    catch (ClientProtocolException e)
@@ -72,7 +74,7 @@ public class FankuiActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.fankui);
 		this.progressDialog = new ProgressDialog(this);
 		this.progressDialog.setTitle("请稍等!");

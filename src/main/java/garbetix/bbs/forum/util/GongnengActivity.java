@@ -1,7 +1,9 @@
 package garbetix.bbs.forum.util;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Window;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ListView;
@@ -17,7 +19,7 @@ public class GongnengActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.gongneng);
 		this.introList = ((ListView)findViewById(R.id.list_jianjie));
 		this.sectionList = new SectionedAdapter(this);
@@ -33,7 +35,7 @@ public class GongnengActivity extends Activity {
 		String[] weiboIntro = { "及时，互动，简单，高效，直观的微博" };
 		this.sectionList.addSection("7.手机微博:", new ArrayAdapter<String>(this, R.xml.list_gn, weiboIntro));
 		this.introList.setAdapter(this.sectionList);
-		this.introList.setBackgroundColor(-1);
+		this.introList.setBackgroundColor(Color.WHITE);
 		this.settingsButton = ((Button)findViewById(R.id.btn_gn_sz));
 		this.settingsButton.setOnClickListener(new FunctionCloseListener(this));
 	}

@@ -1,11 +1,14 @@
 package garbetix.bbs.forum.util;
 
 import android.app.Activity;
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
+import android.view.Window;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -25,10 +28,10 @@ public class LookActivity extends Activity
   protected void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    requestWindowFeature(1);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     this.blogId = getIntent().getExtras().getString("id");
     setContentView(R.layout.look);
-    ConnectivityManager connectivityManager = (ConnectivityManager)getSystemService("connectivity");
+    ConnectivityManager connectivityManager = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
     this.networkInfo = connectivityManager.getActiveNetworkInfo();
     this.logoView = ((ImageView)findViewById(R.id.look_hl_jw));
     this.progressBar = ((ProgressBar)findViewById(R.id.look_pdb));
@@ -38,7 +41,7 @@ public class LookActivity extends Activity
     this.webView.getSettings().setSupportZoom(true);
     this.webView.getSettings().setDefaultTextEncodingName("utf-8");
     this.webView.getSettings().setBuiltInZoomControls(true);
-    this.progressBar.setVisibility(0);
+    this.progressBar.setVisibility(View.VISIBLE);
     if ((this.networkInfo != null) && (this.networkInfo.isAvailable()))
     {
       LoadUrlThread loadThread = new LoadUrlThread(this);

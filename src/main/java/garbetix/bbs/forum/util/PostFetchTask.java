@@ -1,5 +1,6 @@
 package garbetix.bbs.forum.util;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -12,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -30,7 +32,7 @@ final class PostFetchTask implements Runnable {
 	@Override
 	public final void run() {
 		/** 测试网络 **/
-		ConnectivityManager connMgr = (ConnectivityManager) owner.activity.getSystemService("connectivity");
+		ConnectivityManager connMgr = (ConnectivityManager) owner.activity.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo netInfo = connMgr.getActiveNetworkInfo();
 		if (netInfo != null && netInfo.isAvailable()) {
 
@@ -45,14 +47,14 @@ final class PostFetchTask implements Runnable {
 				
 				HttpResponse res = httpClient.execute(postNum);
 
-				if (res.getStatusLine().getStatusCode() == 200) {
+				if (res.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 					numJSONString = EntityUtils.toString(res.getEntity());
 					JSONObject jsonObject = new JSONObject(numJSONString);
 					JSONArray rows = jsonObject.getJSONArray("0");
 					Object obj= rows.get(0);
 					owner.activity.firstRow = obj.toString();
 				}else {
-					Toast.makeText(owner.activity, "无相关帖子..", 0).show();
+					Toast.makeText(owner.activity, "无相关帖子..", Toast.LENGTH_SHORT).show();
 					return;
 				}
 			} catch (Exception e) {
@@ -70,12 +72,12 @@ final class PostFetchTask implements Runnable {
 				owner.activity.startActivity(intent);
 				owner.activity.finish();
 			}else {
-				Toast.makeText(owner.activity, "无相关帖子..", 0).show();
+				Toast.makeText(owner.activity, "无相关帖子..", Toast.LENGTH_SHORT).show();
 			}
 			
 
 		} else {
-			Toast.makeText(owner.activity, "请检查网络", 0).show();
+			Toast.makeText(owner.activity, "请检查网络", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

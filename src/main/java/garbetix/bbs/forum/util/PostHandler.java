@@ -1,5 +1,6 @@
 package garbetix.bbs.forum.util;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -65,7 +66,7 @@ final class PostHandler extends Handler {
                     activity.cookie = activity.loginResponse.replaceFirst("OK", "");
                     // Stored under the "cookie" key in the "cookie" preferences so later requests
                     // reuse the new session; commit writes synchronously.
-                    SharedPreferences.Editor editor = activity.getSharedPreferences("cookie", 0).edit();
+                    SharedPreferences.Editor editor = activity.getSharedPreferences("cookie", Context.MODE_PRIVATE).edit();
                     editor.putString("cookie", activity.cookie);
                     editor.commit();
                     activity.reload();

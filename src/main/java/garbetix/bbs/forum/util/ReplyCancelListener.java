@@ -1,5 +1,6 @@
 package garbetix.bbs.forum.util;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -17,7 +18,7 @@ final class ReplyCancelListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        InputMethodManager imm = (InputMethodManager) activity.getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(activity.replyEdit.getApplicationWindowToken(), 0);
         activity.replyEdit.setText(null);
         activity.emojiGrid.setVisibility(View.GONE);

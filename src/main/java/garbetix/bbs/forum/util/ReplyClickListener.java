@@ -1,5 +1,6 @@
 package garbetix.bbs.forum.util;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Message;
@@ -21,7 +22,7 @@ public final class ReplyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        NetworkInfo networkInfo = ((ConnectivityManager) activity.getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo networkInfo = ((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         // Without a network, message 1 shows the error state and nothing is sent.
         if (networkInfo == null || !networkInfo.isAvailable()) {
             Message message = new Message();

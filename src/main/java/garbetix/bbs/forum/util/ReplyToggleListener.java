@@ -1,5 +1,6 @@
 package garbetix.bbs.forum.util;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -23,7 +24,7 @@ final class ReplyToggleListener implements View.OnClickListener {
         }
         // Hiding also drops the keyboard, clears the draft and closes the emoji grid so the box
         // reopens empty.
-        InputMethodManager imm = (InputMethodManager) activity.getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(activity.replyEdit.getApplicationWindowToken(), 0);
         activity.replyEdit.setText(null);
         activity.emojiGrid.setVisibility(View.GONE);

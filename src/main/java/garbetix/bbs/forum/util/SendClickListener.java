@@ -18,7 +18,7 @@ final class SendClickListener implements View.OnClickListener {
 		ConnectivityManager manager = (ConnectivityManager) this.activity.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = manager.getActiveNetworkInfo();
 		if (info != null && info.isAvailable()) {
-			this.activity.cookie = this.activity.getSharedPreferences("cookie", 0).getString("cookie", "");
+			this.activity.cookie = this.activity.getSharedPreferences("cookie", Context.MODE_PRIVATE).getString("cookie", "");
 			this.activity.title = this.activity.titleInput.getText().toString().trim();
 			this.activity.content = this.activity.contentInput.getText().toString().trim();
 			if ((this.activity.title == null) || (this.activity.title.equals("")) || (this.activity.title.length() == 0)) {

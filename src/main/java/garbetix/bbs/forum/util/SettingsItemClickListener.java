@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Message;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -65,7 +66,7 @@ final class SettingsItemClickListener implements AdapterView.OnItemClickListener
 			this.settings.dialogBuilder.show();
 			break;
 		case 5:
-			this.settings.startActivity(new Intent("android.settings.WIFI_SETTINGS"));
+			this.settings.startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
 			break;
 		case 7:
 			Intent aboutIntent = new Intent(this.settings, Guanyu.class);

@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -13,6 +14,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.view.LayoutInflater;
+import android.view.Window;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -174,7 +176,7 @@ public class Shezhi extends Activity
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.shezhi);
 		this.settingsItems = new LinkedList();
 		this.featureItems = new LinkedList();
@@ -190,7 +192,7 @@ public class Shezhi extends Activity
     this.sectionList.addSection("帮助", new ArrayAdapter(this, R.xml.list_item, new String[] { "关于", "意见反馈" }));
     this.settingsList = ((ListView)findViewById(R.id.list_shezhi));
     this.settingsList.setAdapter(this.sectionList);
-    this.settingsList.setBackgroundColor(-1);
+    this.settingsList.setBackgroundColor(Color.WHITE);
     this.backButton = ((Button)findViewById(R.id.btn_szfh));
     this.backButton.setOnClickListener(new FinishClickListener(this));
     this.settingsList.setOnItemClickListener(new SettingsItemClickListener(this));
@@ -202,7 +204,7 @@ public class Shezhi extends Activity
     this.downloadBar = ((ProgressBar)layout.findViewById(R.id.down_pb));
     this.downloadText = ((TextView)layout.findViewById(R.id.tv));
     Intent intent = new Intent(this, VersionService2.class);
-    ConnectivityManager connectivityManager = (ConnectivityManager)getSystemService("connectivity");
+    ConnectivityManager connectivityManager = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
     NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
     if ((activeNetworkInfo != null) && (activeNetworkInfo.isAvailable()))
     {

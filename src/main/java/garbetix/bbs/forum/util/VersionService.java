@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.IBinder;
@@ -22,14 +23,14 @@ public class VersionService extends Service {
 	// Shows the upgrade progress as a notification.
 	static void showProgress(VersionService service, int percent) {
 		Intent intent = new Intent(service, service.getClass());
-		intent.addFlags(536870912);
+		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		PendingIntent pendingIntent = PendingIntent.getActivity(service, 0, intent, 0);
 		Notification notification = new Notification(R.drawable.logo, "精神网络", System.currentTimeMillis());
 		if (service.running || HomeActivity.downloadProgress > 97) {
-			notification.defaults |= 1;
-			notification.defaults |= 2;
+			notification.defaults |= Notification.DEFAULT_SOUND;
+			notification.defaults |= Notification.DEFAULT_VIBRATE;
 		}
-		notification.flags |= 2;
+		notification.flags |= Notification.FLAG_ONGOING_EVENT;
 		RemoteViews views = new RemoteViews(service.getPackageName(), R.layout.notification_version);
 		views.setTextViewText(R.id.n_title, "精神网络升级");
 		views.setTextViewText(R.id.n_text, "当前进度：" + percent + "% ");
@@ -52,7 +53,7 @@ public class VersionService extends Service {
 	public void onCreate() {
 		super.onCreate();
 		this.running = true;
-		this.notificationManager = ((NotificationManager) getSystemService("notification"));
+		this.notificationManager = ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE));
 		this.updateHandler.handleMessage(new Message());
 	}
 

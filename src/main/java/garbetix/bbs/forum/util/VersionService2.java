@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.IBinder;
@@ -22,15 +23,15 @@ public class VersionService2 extends Service {
 	/* 在通知栏显示升级的下载进度 */
 	static void showProgressNotification(VersionService2 service, int progress) {
 		Intent intent = new Intent(service, service.getClass());
-		intent.addFlags(536870912);
+		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		PendingIntent pendingIntent = PendingIntent.getActivity(service, 0, intent, 0);
 		Notification notification = new Notification(R.drawable.logo, "\u7cbe\u795e\u7f51\u7edc",
 				System.currentTimeMillis());
 		if (service.isRunning || Shezhi.counter > 97) {
-			notification.defaults |= 1;
-			notification.defaults |= 2;
+			notification.defaults |= Notification.DEFAULT_SOUND;
+			notification.defaults |= Notification.DEFAULT_VIBRATE;
 		}
-		notification.flags |= 2;
+		notification.flags |= Notification.FLAG_ONGOING_EVENT;
 		RemoteViews views = new RemoteViews(service.getPackageName(), R.layout.notification_version);
 		views.setTextViewText(R.id.n_title, "\u7cbe\u795e\u7f51\u7edc\u5347\u7ea7");
 		views.setTextViewText(R.id.n_text, "\u5f53\u524d\u8fdb\u5ea6\uff1a" + progress + "% ");
@@ -49,7 +50,7 @@ public class VersionService2 extends Service {
 	public void onCreate() {
 		super.onCreate();
 		this.isRunning = true;
-		this.notificationManager = (NotificationManager) getSystemService("notification");
+		this.notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		Message msg = new Message();
 		this.handler.handleMessage(msg);
 	}

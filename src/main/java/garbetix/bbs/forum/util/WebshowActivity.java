@@ -33,6 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -180,7 +181,7 @@ public class WebshowActivity extends Activity {
 			params.add(new BasicNameValuePair("content", activity.replyContent));
 			post.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
 			HttpResponse response = new DefaultHttpClient().execute(post);
-			if (response.getStatusLine().getStatusCode() == 200) {
+			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				activity.replyResult = EntityUtils.toString(response.getEntity());
 			} else {
 				activity.replyResult = "";
@@ -206,7 +207,7 @@ public class WebshowActivity extends Activity {
 				params.add(new BasicNameValuePair("pass", activity.loginPass));
 				post.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
 				HttpResponse response = httpClient.execute(post);
-				if (response.getStatusLine().getStatusCode() == 200) {
+				if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 					activity.loginResult = EntityUtils.toString(response.getEntity());
 				} else {
 					activity.loginResult = "";

@@ -51,7 +51,7 @@ final class WebshowHandler extends Handler {
                 // same "cookie" key as elsewhere and the reply is sent. Any other answer fails it.
                 if (activity.loginResult.contains("OK")) {
                     activity.sessionCookie = activity.loginResult.replaceFirst("OK", "");
-                    SharedPreferences.Editor editor = activity.getSharedPreferences("cookie", 0).edit();
+                    SharedPreferences.Editor editor = activity.getSharedPreferences("cookie", Context.MODE_PRIVATE).edit();
                     editor.putString("cookie", activity.sessionCookie);
                     editor.commit();
                     WebshowActivity.sendReply(activity);
@@ -76,7 +76,7 @@ final class WebshowHandler extends Handler {
                     return;
                 }
                 if (activity.replyResult.equals("ok")) {
-                    InputMethodManager imm = (InputMethodManager) activity.getSystemService("input_method");
+                    InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(activity.replyEdit.getApplicationWindowToken(), 0);
                     activity.replyEdit.setText(null);
                     activity.emojiGrid.setVisibility(View.GONE);

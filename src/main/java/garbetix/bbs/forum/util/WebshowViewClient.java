@@ -1,5 +1,6 @@
 package garbetix.bbs.forum.util;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Message;
 import android.view.View;
@@ -41,7 +42,7 @@ final class WebshowViewClient extends WebViewClient {
 
     @Override
     public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
-        ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         activity.networkInfo = connectivityManager.getActiveNetworkInfo();
         // Without an available network the link is not loaded and the error state is shown
         // instead.

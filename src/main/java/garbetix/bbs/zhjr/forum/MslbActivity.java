@@ -2,6 +2,7 @@ package garbetix.bbs.zhjr.forum;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.ListView;
 
@@ -84,7 +85,7 @@ public class MslbActivity extends Activity {
 
 	      }
 	      // A transparent cache hint stops the list background turning solid while it scrolls.
-	      mListView.setCacheColorHint(0);
+	      mListView.setCacheColorHint(Color.TRANSPARENT);
 	      mListView.setOnItemClickListener(new MslbItemClickListener(this));
 
 	  }

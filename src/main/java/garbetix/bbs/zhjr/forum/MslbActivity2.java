@@ -2,6 +2,7 @@ package garbetix.bbs.zhjr.forum;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.ListView;
 
@@ -80,7 +81,7 @@ public class MslbActivity2 extends Activity {
 
 	      }
 	      // Transparent cache hint, as in MslbActivity, keeps the background while scrolling.
-	      mListView.setCacheColorHint(0);
+	      mListView.setCacheColorHint(Color.TRANSPARENT);
 
 	      mListView.setOnItemClickListener(new MslbItemClickListener2(this));
 

@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -196,7 +197,7 @@ public final class TeacherList
       ArrayList nameValuePairs = new ArrayList();
       httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
       HttpResponse httpResponse = new DefaultHttpClient().execute(httpPost);
-      if (httpResponse.getStatusLine().getStatusCode() == 200)
+      if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)
         this.json = EntityUtils.toString(httpResponse.getEntity());
       else
         this.json = "";
@@ -217,7 +218,7 @@ public final class TeacherList
       ArrayList nameValuePairs = new ArrayList();
       httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
       HttpResponse httpResponse = new DefaultHttpClient().execute(httpPost);
-      if (httpResponse.getStatusLine().getStatusCode() == 200)
+      if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)
         this.json = EntityUtils.toString(httpResponse.getEntity());
       else
         this.json = ""; 
@@ -237,7 +238,7 @@ public final class TeacherList
       ArrayList nameValuePairs = new ArrayList();
       httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
       HttpResponse httpResponse = new DefaultHttpClient().execute(httpPost);
-      if (httpResponse.getStatusLine().getStatusCode() == 200)
+      if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)
         this.json = EntityUtils.toString(httpResponse.getEntity());
       else
         this.json = ""; 
@@ -256,7 +257,7 @@ public final class TeacherList
       ArrayList nameValuePairs = new ArrayList();
       httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
       HttpResponse httpResponse = new DefaultHttpClient().execute(httpPost);
-      if (httpResponse.getStatusLine().getStatusCode() == 200)
+      if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)
         this.json = EntityUtils.toString(httpResponse.getEntity());
       else
         this.json = ""; 

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -93,7 +94,7 @@ public class HomeActivity extends ActivityGroup {
 	public final void switchMode(int mode) {
 		for (TextView tabText : tabTexts) {
 			if (tabText != null) {
-				tabText.setBackgroundColor(0);
+				tabText.setBackgroundColor(Color.TRANSPARENT);
 			}
 		}
 		pageArea.removeAllViews();

@@ -1,11 +1,13 @@
 package garbetix.bbs.zhjr.legu;
 
 import android.app.Activity;
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
+import android.view.Window;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -35,12 +37,11 @@ public class LeguActivity extends Activity
   protected void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    // Feature 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView or the call
-    // throws.
-    requestWindowFeature(1);
+    // The feature must be requested before setContentView or the call throws.
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     setContentView(R.layout.legu);
 
-    ConnectivityManager localConnectivityManager = (ConnectivityManager)getSystemService("connectivity");
+    ConnectivityManager localConnectivityManager = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
     // Captured once here; only the WebView client and the error handler refresh it later, so the
     // first load uses this snapshot.
     this.networkInfo = localConnectivityManager.getActiveNetworkInfo();
@@ -71,9 +72,9 @@ public class LeguActivity extends Activity
   {
     System.out.println("legu");
     boolean bool;
-    // Key code 4 is BACK. A second press within 2000 ms kills the whole process instead of
+    // A second BACK press within 2000 ms kills the whole process instead of
     // finishing the activity; the first press only shows a toast and records the time.
-    if (keyCode == 4)
+    if (keyCode == KeyEvent.KEYCODE_BACK)
     {
       if (System.currentTimeMillis() - this.lastBackTime > 2000L)
       {

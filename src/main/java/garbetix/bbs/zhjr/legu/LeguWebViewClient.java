@@ -1,7 +1,9 @@
 package garbetix.bbs.zhjr.legu;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Message;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -21,9 +23,9 @@ final class LeguWebViewClient extends WebViewClient
 	 */
 	public final void onPageFinished(WebView view, String url)
 	{
-		this.activity.progressBar.setVisibility(4);
-		this.activity.hlImage.setVisibility(4);
-		this.activity.extraButton.setVisibility(4);
+		this.activity.progressBar.setVisibility(View.INVISIBLE);
+		this.activity.hlImage.setVisibility(View.INVISIBLE);
+		this.activity.extraButton.setVisibility(View.INVISIBLE);
 		this.activity.webView.requestFocus();
 	}
 
@@ -43,8 +45,8 @@ final class LeguWebViewClient extends WebViewClient
 	 */
 	public final boolean shouldOverrideUrlLoading(WebView view, String url)
 	{
-		this.activity.progressBar.setVisibility(0);
-		ConnectivityManager localConnectivityManager = (ConnectivityManager)this.activity.getSystemService("connectivity");
+		this.activity.progressBar.setVisibility(View.VISIBLE);
+		ConnectivityManager localConnectivityManager = (ConnectivityManager)this.activity.getSystemService(Context.CONNECTIVITY_SERVICE);
 
 		this.activity.networkInfo = localConnectivityManager.getActiveNetworkInfo();
 		if ((this.activity.networkInfo != null) && (this.activity.networkInfo.isAvailable()))

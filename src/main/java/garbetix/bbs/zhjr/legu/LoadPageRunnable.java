@@ -1,7 +1,9 @@
 package garbetix.bbs.zhjr.legu;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Message;
+import android.view.View;
 
 final class LoadPageRunnable
   implements Runnable
@@ -18,8 +20,8 @@ final class LoadPageRunnable
    */
   public final void run()
   {
-    this.activity.progressBar.setVisibility(0);
-    this.activity.networkInfo = ((ConnectivityManager)this.activity.getSystemService("connectivity")).getActiveNetworkInfo();
+    this.activity.progressBar.setVisibility(View.VISIBLE);
+    this.activity.networkInfo = ((ConnectivityManager)this.activity.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
     if ((this.activity.networkInfo != null) && (this.activity.networkInfo.isAvailable()))
     {
       this.activity.webView.loadUrl("http://www.forum.example/mm");

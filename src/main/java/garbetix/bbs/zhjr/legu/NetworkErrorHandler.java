@@ -1,8 +1,10 @@
 package garbetix.bbs.zhjr.legu;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import garbetix.bbs.forum.util.ToastUtil;
 
@@ -25,14 +27,14 @@ final class NetworkErrorHandler extends Handler
 		switch (paramMessage.what)
 		{
 		case 1:
-			ConnectivityManager localConnectivityManager = (ConnectivityManager)this.activity.getSystemService("connectivity");
+			ConnectivityManager localConnectivityManager = (ConnectivityManager)this.activity.getSystemService(Context.CONNECTIVITY_SERVICE);
 
 			this.activity.networkInfo = localConnectivityManager.getActiveNetworkInfo();
 
-			this.activity.progressBar.setVisibility(4);
+			this.activity.progressBar.setVisibility(View.INVISIBLE);
 
-			this.activity.extraButton.setVisibility(0);
-			this.activity.hlImage.setVisibility(0);
+			this.activity.extraButton.setVisibility(View.VISIBLE);
+			this.activity.hlImage.setVisibility(View.VISIBLE);
 			ToastUtil.show(this.activity, " 网络连接错误！");
 
 			this.activity.extraButton.setOnClickListener(new LeguRetryClickListener(this));

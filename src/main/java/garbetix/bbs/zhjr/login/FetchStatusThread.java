@@ -8,6 +8,7 @@ import java.util.Timer;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
@@ -45,7 +46,7 @@ final class FetchStatusThread extends Thread {
 			DefaultHttpClient client = new DefaultHttpClient();
 			HttpResponse response = client.execute(httppost);
 			final int code = response.getStatusLine().getStatusCode();
-			if (code == 200) {
+			if (code == HttpStatus.SC_OK) {
 				HttpEntity entity = response.getEntity();
 				activity.responseData = EntityUtils.toString(entity);
 			} 

@@ -1,5 +1,6 @@
 package garbetix.bbs.zhjr.login;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Message;
 import android.view.View;
@@ -16,7 +17,7 @@ final class LoadPageRunnable implements Runnable {
 	{	
 		// The network state is read anew on each load.
 		register.networkInfo = ((ConnectivityManager) register
-				.getSystemService("connectivity")).getActiveNetworkInfo();
+				.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
 		if (register.networkInfo == null || !register.networkInfo.isAvailable())
 		{
 			Message message = new Message();

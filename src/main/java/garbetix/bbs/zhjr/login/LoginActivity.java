@@ -178,10 +178,10 @@ public class LoginActivity extends Activity {
 		String tel = tm.getLine1Number();
 		String cs = android.provider.Settings.Secure.getString(
 				getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
-		SharedPreferences preferences = getSharedPreferences("data", 0);
+		SharedPreferences preferences = getSharedPreferences("data", Context.MODE_PRIVATE);
 		String item = preferences.getString("item", "");
 		if (!item.equals("close")) {
-			SharedPreferences shan = getSharedPreferences("zhuce", 0);
+			SharedPreferences shan = getSharedPreferences("zhuce", Context.MODE_PRIVATE);
 			String id = shan.getString("saveid", "");
 			if (!id.equals("close")) {
 				String otherid = UUID.randomUUID().toString();
@@ -230,7 +230,7 @@ public class LoginActivity extends Activity {
 		}
 
 		SharedPreferences sharedPreferences = getSharedPreferences("storexml",
-				0);
+				Context.MODE_PRIVATE);
 		boolean isMemory = sharedPreferences.getBoolean("isSave", true);
 		if (isMemory) {
 			String user = sharedPreferences.getString("user", "");
@@ -258,7 +258,7 @@ public class LoginActivity extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		SharedPreferences sharedPreferences = getSharedPreferences("storexml",
-				0);
+				Context.MODE_PRIVATE);
 		Editor editor = sharedPreferences.edit();
 		if (rememberCheck.isChecked()) {
 			editor.putBoolean("isSave", true);

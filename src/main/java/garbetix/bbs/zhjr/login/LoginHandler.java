@@ -1,5 +1,6 @@
 package garbetix.bbs.zhjr.login;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -40,7 +41,7 @@ final class LoginHandler extends Handler {
 				{	
 					// The cookie is the reply after its leading "OK".
 					String cookie = m.replaceFirst("OK", "");					            
-					SharedPreferences preferences = activity.getSharedPreferences("cookie", 0);
+					SharedPreferences preferences = activity.getSharedPreferences("cookie", Context.MODE_PRIVATE);
 					SharedPreferences.Editor editor = preferences.edit();
 					editor.putString("cookie",cookie);
 					// commit writes synchronously, so the cookie is stored before HomeActivity

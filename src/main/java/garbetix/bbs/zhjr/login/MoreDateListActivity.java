@@ -142,7 +142,7 @@ public class MoreDateListActivity extends Activity {
 	}
 
 	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-		if (paramInt == 4) {
+		if (paramInt == KeyEvent.KEYCODE_BACK) {
 			if (System.currentTimeMillis() - lastBackPressTime > 2000L) {
 				ToastUtil.show(this, " 再按一次退出！");
 				lastBackPressTime = System.currentTimeMillis();

@@ -1,5 +1,6 @@
 package garbetix.bbs.zhjr.login;
 
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,8 +25,8 @@ final class PasswordClearTouchListener implements View.OnTouchListener {
 				activity.passEdit.setText("");
 				int inputType = activity.passEdit.getInputType();  
 				//使setText生效，否则要失去输入焦点才生效
-				activity.passEdit.setInputType(0);
-				// Replays the touch with input type 0 so the keyboard does not open while the
+				activity.passEdit.setInputType(InputType.TYPE_NULL);
+				// Replays the touch with no input type so the keyboard does not open while the
 				// cleared text takes effect.
 				activity.passEdit.onTouchEvent(event);
 				activity.passEdit.setInputType(inputType);

@@ -1,5 +1,6 @@
 package garbetix.bbs.zhjr.login;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.animation.Animation;
@@ -16,7 +17,7 @@ final class SplashAnimationListener implements Animation.AnimationListener {
 	@Override
 	public final void onAnimationEnd(Animation animation ) 
 	{	
-		activity.preferences = activity.getSharedPreferences("data", 0);
+		activity.preferences = activity.getSharedPreferences("data", Context.MODE_PRIVATE);
 		String str = activity.preferences.getString("item", "");
 		// The first launch shows the guide screen once and stores "close", so every later launch
 		// goes straight to login.
@@ -25,7 +26,7 @@ final class SplashAnimationListener implements Animation.AnimationListener {
 			Intent intent = new Intent(activity,SwitchViewDemoActivity.class);
 			activity.startActivity(intent);
 			activity.itemState = "close";
-			SharedPreferences preferences = activity.getSharedPreferences("data", 0); 
+			SharedPreferences preferences = activity.getSharedPreferences("data", Context.MODE_PRIVATE); 
 			SharedPreferences.Editor editor = preferences.edit();
 			editor.putString("item", activity.itemState);
 			editor.commit();

@@ -2,6 +2,7 @@ package garbetix.bbs.zhjr.login;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
@@ -61,23 +62,23 @@ public class SplashscreenActivity extends Activity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.hl_show);
 
-		SharedPreferences myPreferences = getSharedPreferences("first", 0);
+		SharedPreferences myPreferences = getSharedPreferences("first", Context.MODE_PRIVATE);
 		Boolean firstStart = myPreferences.getBoolean("isfrist", true);
 		if (firstStart) {
 			Log.i("coder", "------createShortCut--------");
 			Intent localIntent1 = new Intent(
 					"com.android.launcher.action.INSTALL_SHORTCUT");
 			localIntent1.putExtra("duplicate", false);
-			localIntent1.putExtra("android.intent.extra.shortcut.NAME",
+			localIntent1.putExtra(Intent.EXTRA_SHORTCUT_NAME,
 					getString(R.string.app_name));
-			localIntent1.putExtra("android.intent.extra.shortcut.ICON_RESOURCE",
+			localIntent1.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE,
 					Intent.ShortcutIconResource.fromContext(
 							getApplicationContext(), R.drawable.logo));
 			Intent localIntent2 = new Intent(getApplicationContext(),
 					SplashscreenActivity.class);
-			localIntent2.setAction("android.intent.action.MAIN");
-			localIntent2.addCategory("android.intent.category.LAUNCHER");
-			localIntent1.putExtra("android.intent.extra.shortcut.INTENT",
+			localIntent2.setAction(Intent.ACTION_MAIN);
+			localIntent2.addCategory(Intent.CATEGORY_LAUNCHER);
+			localIntent1.putExtra(Intent.EXTRA_SHORTCUT_INTENT,
 					localIntent2);
 			sendBroadcast(localIntent1);
 		}
@@ -112,7 +113,7 @@ public class SplashscreenActivity extends Activity {
 	}
 
 	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-		if (paramInt == 4) {
+		if (paramInt == KeyEvent.KEYCODE_BACK) {
 			return true;
 		}
 		return false;

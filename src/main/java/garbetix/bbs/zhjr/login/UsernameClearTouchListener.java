@@ -1,5 +1,6 @@
 package garbetix.bbs.zhjr.login;
 
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,9 +24,9 @@ final class UsernameClearTouchListener implements View.OnTouchListener {
 				activity.nameEdit.setText("");
 				//使setText生效，否则要失去输入焦点才生效
 			    int inputType = activity.nameEdit.getInputType();  
-			    // Sending the touch with input type 0 stops the soft keyboard from popping up
+			    // Sending the touch with no input type stops the soft keyboard from popping up
 			    // while the field refreshes.
-			    activity.nameEdit.setInputType(0);  
+			    activity.nameEdit.setInputType(InputType.TYPE_NULL);  
 			    activity.nameEdit.onTouchEvent(event);  
 			    activity.nameEdit.setInputType(inputType);  
 			    // Returning true consumes the event, so the field does not handle this release a

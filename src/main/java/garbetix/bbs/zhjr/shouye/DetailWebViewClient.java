@@ -1,7 +1,9 @@
 package garbetix.bbs.zhjr.shouye;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Message;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -14,9 +16,9 @@ final class DetailWebViewClient extends WebViewClient {
 
 	@Override
 	public final void onPageFinished(WebView view, String url) {
-		this.activity.progressBar.setVisibility(4);
-		this.activity.navImage.setVisibility(4);
-		this.activity.retryButton.setVisibility(4);
+		this.activity.progressBar.setVisibility(View.INVISIBLE);
+		this.activity.navImage.setVisibility(View.INVISIBLE);
+		this.activity.retryButton.setVisibility(View.INVISIBLE);
 		this.activity.webView.requestFocus();
 	}
 
@@ -29,8 +31,8 @@ final class DetailWebViewClient extends WebViewClient {
 
 	@Override
 	public final boolean shouldOverrideUrlLoading(WebView view, String url) {
-		this.activity.progressBar.setVisibility(0);
-		ConnectivityManager connectivityManager = (ConnectivityManager) this.activity.getSystemService("connectivity");
+		this.activity.progressBar.setVisibility(View.VISIBLE);
+		ConnectivityManager connectivityManager = (ConnectivityManager) this.activity.getSystemService(Context.CONNECTIVITY_SERVICE);
 		this.activity.networkInfo = connectivityManager.getActiveNetworkInfo();
 		if ((this.activity.networkInfo == null) || (!this.activity.networkInfo.isAvailable())) {
 			Message message = new Message();

@@ -1,5 +1,6 @@
 package garbetix.bbs.zhjr.shouye;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Message;
 import android.view.View;
@@ -18,7 +19,7 @@ final class LoadPageRunnable implements Runnable
 		// With no active network, or one that is unavailable, this posts code 1 to show the retry
 		// UI instead of loading.
 		activity.networkInfo = ((ConnectivityManager) activity
-				.getSystemService("connectivity")).getActiveNetworkInfo();
+				.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
 		if(activity.networkInfo != null && activity.networkInfo.isAvailable())
 		{
 			activity.progressBar.setVisibility(View.VISIBLE);

@@ -89,10 +89,10 @@ public class ShouyeActivity extends ActivityGroup
 		tabText2.setTextColor(Color.rgb(96, 0, 0));
 		tabText3.setTextColor(Color.rgb(96, 0, 0));
 		tabText4.setTextColor(Color.rgb(96, 0, 0));
-		tabLayout1.setBackgroundColor(0);
-		tabLayout2.setBackgroundColor(0);
-		tabLayout3.setBackgroundColor(0);
-		tabLayout4.setBackgroundColor(0);
+		tabLayout1.setBackgroundColor(Color.TRANSPARENT);
+		tabLayout2.setBackgroundColor(Color.TRANSPARENT);
+		tabLayout3.setBackgroundColor(Color.TRANSPARENT);
+		tabLayout4.setBackgroundColor(Color.TRANSPARENT);
 
 		switch (index) 
 		{

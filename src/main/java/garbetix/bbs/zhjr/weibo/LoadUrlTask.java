@@ -24,7 +24,7 @@ final class LoadUrlTask implements Runnable {
 				+ "&p=" + WeiboActivity.md5(activity.password);
 		System.out.println("web");
 		activity.networkInfo = ((ConnectivityManager) activity
-				.getSystemService("connectivity")).getActiveNetworkInfo();
+				.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
 		if ((activity.networkInfo == null)
 				|| (!activity.networkInfo.isAvailable())) {
 			Message localMessage = new Message();

@@ -1,6 +1,7 @@
 package garbetix.bbs.zhjr.weibo;
 
 import android.app.Activity;
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -62,7 +63,7 @@ public class WeiboActivity extends Activity {
 		super.onCreate(paramBundle);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.legu);
-		ConnectivityManager cm = (ConnectivityManager) getSystemService("connectivity");
+		ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		networkInfo = cm.getActiveNetworkInfo();
 		progressBar = (ProgressBar) findViewById(R.id.pdb);
 		retryButton = (Button) findViewById(R.id.dj_sx);

@@ -1,5 +1,6 @@
 package garbetix.bbs.zhjr.weibo;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.Message;
@@ -21,7 +22,7 @@ final class WeiboHandler extends Handler {
 			break;
 		case 1:
 			ConnectivityManager connectivityManager = (ConnectivityManager) activity
-					.getSystemService("connectivity");
+					.getSystemService(Context.CONNECTIVITY_SERVICE);
 			activity.networkInfo = connectivityManager.getActiveNetworkInfo();
 			activity.progressBar.setVisibility(View.INVISIBLE);
 			activity.retryButton.setVisibility(View.VISIBLE);

@@ -1,5 +1,6 @@
 package garbetix.bbs.zhjr.weibo;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.Message;
@@ -31,9 +32,9 @@ final class WeiboWebViewClient extends WebViewClient {
 	}
 
 	public final boolean shouldOverrideUrlLoading(WebView view, String url) {
-		activity.progressBar.setVisibility(0);
+		activity.progressBar.setVisibility(View.VISIBLE);
 		ConnectivityManager connectivityManager = (ConnectivityManager) activity
-				.getSystemService("connectivity");
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		activity.networkInfo = connectivityManager.getActiveNetworkInfo();
 		if ((activity.networkInfo == null)
 				|| (!activity.networkInfo.isAvailable())) {
@@ -47,7 +48,7 @@ final class WeiboWebViewClient extends WebViewClient {
 			// taken back.
 			if (url.startsWith("http://v.example/")) {
 				view.addJavascriptInterface(activity, "jump");
-			} else if (Build.VERSION.SDK_INT >= 11) {
+			} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				view.removeJavascriptInterface("jump");
 			}
 			view.loadUrl(url);
