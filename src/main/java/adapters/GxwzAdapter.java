@@ -74,25 +74,25 @@ public final class GxwzAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, final View convertView,
             final ViewGroup parent) {
-        GxwzViewHolder viewHoder = new GxwzViewHolder();
+        GxwzViewHolder viewHolder = new GxwzViewHolder();
         // A new row view is inflated on every call, because convertView is not reused.
         View labelView = inflater.inflate(R.layout.listview_gxwz, null);
-        viewHoder.image = (ImageView) labelView.findViewById(R.id.image_gxwz);
-        viewHoder.newBadge = (ImageView) labelView.findViewById(R.id.img_new);
-        viewHoder.titleView = (TextView) labelView.findViewById(R.id.title_gxwz);
-        viewHoder.nameView = (TextView) labelView.findViewById(R.id.name_gxwz);
-        viewHoder.timeView = (TextView) labelView.findViewById(R.id.time_gxwz);
-        viewHoder.contentView = (TextView) labelView.findViewById(R.id.neirong_gxwz);
+        viewHolder.image = (ImageView) labelView.findViewById(R.id.image_gxwz);
+        viewHolder.newBadge = (ImageView) labelView.findViewById(R.id.img_new);
+        viewHolder.titleView = (TextView) labelView.findViewById(R.id.title_gxwz);
+        viewHolder.nameView = (TextView) labelView.findViewById(R.id.name_gxwz);
+        viewHolder.timeView = (TextView) labelView.findViewById(R.id.time_gxwz);
+        viewHolder.contentView = (TextView) labelView.findViewById(R.id.neirong_gxwz);
         // The "images" value is unboxed as an Integer drawable resource id.
-        viewHoder.image.setBackgroundResource((Integer) ((HashMap) items
+        viewHolder.image.setBackgroundResource((Integer) ((HashMap) items
                 .get(position)).get("images"));
-        viewHoder.titleView.setText((String) ((HashMap) items.get(position))
+        viewHolder.titleView.setText((String) ((HashMap) items.get(position))
                 .get("titles"));
-        viewHoder.nameView.setText((String) ((HashMap) items.get(position))
+        viewHolder.nameView.setText((String) ((HashMap) items.get(position))
                 .get("names"));
-        viewHoder.timeView.setText((String) ((HashMap) items.get(position))
+        viewHolder.timeView.setText((String) ((HashMap) items.get(position))
                 .get("times"));
-        viewHoder.contentView.setText((String) ((HashMap) items.get(position))
+        viewHolder.contentView.setText((String) ((HashMap) items.get(position))
                 .get("neirongs"));
         // The table is read only once per needsRefresh cycle; later calls reuse newIds, which
         // holds the ids of rows marked "a".
@@ -124,7 +124,7 @@ public final class GxwzAdapter extends BaseAdapter {
             System.out.println(newIds.get(i) + "*******" + position);
             // 测试
             if (position + 1 == (Integer) newIds.get(i)) {
-                viewHoder.newBadge.setVisibility(View.VISIBLE);
+                viewHolder.newBadge.setVisibility(View.VISIBLE);
                 System.out.println(newIds.get(i) + ">>>>>>>>>>" + position);
             }
         }

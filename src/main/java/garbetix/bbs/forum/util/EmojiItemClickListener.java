@@ -19,12 +19,11 @@ final class EmojiItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		android.widget.EditText editText = this.activity.contentInput;
-		int start;
-		start = editText.getSelectionEnd();
+		int start = editText.getSelectionEnd();
 		SpannableString smile = new SpannableString(activity.emojiTexts[position]);
-		Drawable localDrawable = this.activity.getResources().getDrawable(activity.emojiIcons[position]);
-		localDrawable.setBounds(0, 0, localDrawable.getIntrinsicWidth(), localDrawable.getIntrinsicHeight());
-		ImageSpan image = new ImageSpan(localDrawable, ImageSpan.ALIGN_BASELINE);
+		Drawable drawable = this.activity.getResources().getDrawable(activity.emojiIcons[position]);
+		drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+		ImageSpan image = new ImageSpan(drawable, ImageSpan.ALIGN_BASELINE);
 		smile.setSpan(image, 0, activity.emojiTexts[position].length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		this.activity.contentInput.append(smile);
 		this.activity.contentInput.setSelection(start + activity.emojiTexts[position].length());

@@ -36,23 +36,22 @@ final class PostFetchTask implements Runnable {
 		NetworkInfo netInfo = connMgr.getActiveNetworkInfo();
 		if (netInfo != null && netInfo.isAvailable()) {
 
-			String numJSONString = null;
+			String responseText = null;
 			try {
 
-				HttpPost postNum = new HttpPost(owner.activity.searchUrl);
-				List nameValueNum = new ArrayList();
-				postNum.setEntity(new UrlEncodedFormEntity(nameValueNum, "UTF-8"));
+				HttpPost post = new HttpPost(owner.activity.searchUrl);
+				List params = new ArrayList();
+				post.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
 
 				DefaultHttpClient httpClient = new DefaultHttpClient();
 				
-				HttpResponse res = httpClient.execute(postNum);
+				HttpResponse res = httpClient.execute(post);
 
 				if (res.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
-					numJSONString = EntityUtils.toString(res.getEntity());
-					JSONObject jsonObject = new JSONObject(numJSONString);
+					responseText = EntityUtils.toString(res.getEntity());
+					JSONObject jsonObject = new JSONObject(responseText);
 					JSONArray rows = jsonObject.getJSONArray("0");
-					Object obj= rows.get(0);
-					owner.activity.firstRow = obj.toString();
+					owner.activity.firstRow = rows.get(0).toString();
 				}else {
 					Toast.makeText(owner.activity, "无相关帖子..", Toast.LENGTH_SHORT).show();
 					return;
@@ -61,7 +60,7 @@ final class PostFetchTask implements Runnable {
 				e.printStackTrace();
 			}
 			
-			if (!(numJSONString==null) && !"".equals(numJSONString) && !owner.activity.firstRow.equals("没有数据")) {
+			if (!(responseText==null) && !"".equals(responseText) && !owner.activity.firstRow.equals("没有数据")) {
 				Intent intent = new Intent();
 				intent.setClass(owner.activity, JswltwoActivity.class);
 				Bundle bundle = new Bundle();

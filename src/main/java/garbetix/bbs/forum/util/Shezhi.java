@@ -71,10 +71,11 @@ public class Shezhi extends Activity
 
 	// Versions compare part by part as whole numbers, so 2.10 is newer than 2.9 and 2.0.9 older than 2.1.
 	public static boolean isNewer(String net, String local) {
-		String[] n = net.trim().split("\\."), l = local.trim().split("\\.");
-		for (int i = 0; i < Math.max(n.length, l.length); i++) {
-			int a = i < n.length ? Integer.parseInt(n[i]) : 0, b = i < l.length ? Integer.parseInt(l[i]) : 0;
-			if (a != b) return a > b;
+		String[] netParts = net.trim().split("\\."), localParts = local.trim().split("\\.");
+		for (int i = 0; i < Math.max(netParts.length, localParts.length); i++) {
+			int netPart = i < netParts.length ? Integer.parseInt(netParts[i]) : 0;
+			int localPart = i < localParts.length ? Integer.parseInt(localParts[i]) : 0;
+			if (netPart != localPart) return netPart > localPart;
 		}
 		return false;
 	}

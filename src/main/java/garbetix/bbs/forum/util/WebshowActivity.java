@@ -242,8 +242,7 @@ public class WebshowActivity extends Activity {
 			favoritesCursor.moveToFirst();
 			isFavorite = false;
 			while (!favoritesCursor.isAfterLast()) {
-				String sc = null;
-				sc = favoritesCursor.getString(4);
+				String sc = favoritesCursor.getString(4);
 				System.out.println("www" + sc);
 				if (currentId.equals(sc)) {
 					isFavorite = true;
@@ -285,8 +284,8 @@ public class WebshowActivity extends Activity {
 	}
 
 	@Override
-	protected void onCreate(Bundle bundle) {
-		super.onCreate(bundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.webshow);
 		// 网络判断
@@ -311,16 +310,16 @@ public class WebshowActivity extends Activity {
 		viewFlipper = (ViewFlipper) findViewById(R.id.ViewFlipper);
 		replyImageButton = (ImageButton) findViewById(R.id.img_hf);
 
-		Bundle bundle1 = getIntent().getExtras();
-		position = bundle1.getInt("data");
+		Bundle extras = getIntent().getExtras();
+		position = extras.getInt("data");
 
 		System.out.println("id---------------------------------------"
 				+ position);
-		pageTitle = bundle1.getString("name");
-		ids = bundle1.getStringArrayList("sz");
-		times = bundle1.getStringArrayList("times");
-		titles = bundle1.getStringArrayList("titles");
-		names = bundle1.getStringArrayList("names");
+		pageTitle = extras.getString("name");
+		ids = extras.getStringArrayList("sz");
+		times = extras.getStringArrayList("times");
+		titles = extras.getStringArrayList("titles");
+		names = extras.getStringArrayList("names");
 		backButton.setText(pageTitle);
 
 		backButton.setOnClickListener(new WebshowCloseListener(this));

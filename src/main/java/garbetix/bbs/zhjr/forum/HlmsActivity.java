@@ -13,21 +13,21 @@ import android.widget.TextView;
 import garbetix.bbs.zhjr.R;
 
 /**
- * Tab host that embeds one child activity at a time into pb2. Tabs 0 and 1 show MslbActivity, tabs
+ * Tab host that embeds one child activity at a time into pageContainer. Tabs 0 and 1 show MslbActivity, tabs
  * 2 and 3 show MslbActivity2, each told which list to show by the "hlms" extra.
  */
 public class HlmsActivity extends ActivityGroup {
 
 	private String name;
 	int flag = 0;
-	private LinearLayout pb2;
+	private LinearLayout pageContainer;
 	private Button one, two, three, four;
 	private RelativeLayout bdgs, jdms, qtms, hywy;
-	private TextView tv_top;
+	private TextView titleText;
 
 	/**
 	 * Shows tab id (0 to 3): resets all four buttons to top_bg, then marks only the chosen one
-	 * with tp. Any other id leaves every tab unmarked and pb2 unchanged.
+	 * with tp. Any other id leaves every tab unmarked and pageContainer unchanged.
 	 */
 	public final void changeRb(int id) {
 		one.setBackgroundResource(R.drawable.top_bg);
@@ -37,9 +37,9 @@ public class HlmsActivity extends ActivityGroup {
 		Intent intent = new Intent();
 		switch (id) {
 		case 0:
-			// Clearing pb2 first keeps only one child decor view attached; without it views from
+			// Clearing pageContainer first keeps only one child decor view attached; without it views from
 			// earlier tabs would stack up.
-			pb2.removeAllViews();
+			pageContainer.removeAllViews();
 			intent.setClass(this, MslbActivity.class);
 			Bundle b = new Bundle();
 			b.putString("hlms", "bdgs");
@@ -48,22 +48,22 @@ public class HlmsActivity extends ActivityGroup {
 			// instead of starting a new one.
 			Window w = getLocalActivityManager().startActivity("one", intent);
 			View view = w.getDecorView();
-			pb2.addView(view);
+			pageContainer.addView(view);
 			one.setBackgroundResource(R.drawable.tp);
 			break;
 		case 1:
-			pb2.removeAllViews();
+			pageContainer.removeAllViews();
 			intent.setClass(this, MslbActivity.class);
 			Bundle bb = new Bundle();
 			bb.putString("hlms", "jdms");
 			intent.putExtras(bb);
 			Window w1 = getLocalActivityManager().startActivity("two", intent);
 			View view1 = w1.getDecorView();
-			pb2.addView(view1);
+			pageContainer.addView(view1);
 			two.setBackgroundResource(R.drawable.tp);
 			break;
 		case 2:
-			pb2.removeAllViews();
+			pageContainer.removeAllViews();
 			intent.setClass(this, MslbActivity2.class);
 			Bundle bt = new Bundle();
 			bt.putString("hlms", "qtms");
@@ -71,11 +71,11 @@ public class HlmsActivity extends ActivityGroup {
 			Window w2 = getLocalActivityManager()
 					.startActivity("three", intent);
 			View view2 = w2.getDecorView();
-			pb2.addView(view2);
+			pageContainer.addView(view2);
 			three.setBackgroundResource(R.drawable.tp);
 			break;
 		case 3:
-			pb2.removeAllViews();
+			pageContainer.removeAllViews();
 			intent.setClass(this, MslbActivity2.class);
 			Bundle bw = new Bundle();
 			bw.putString("hlms", "hywy");
@@ -83,7 +83,7 @@ public class HlmsActivity extends ActivityGroup {
 			Window w3 = getLocalActivityManager()
 					.startActivity("four", intent);
 			View view3 = w3.getDecorView();
-			pb2.addView(view3);
+			pageContainer.addView(view3);
 			four.setBackgroundResource(R.drawable.tp);
 			break;
 		}
@@ -106,8 +106,8 @@ public class HlmsActivity extends ActivityGroup {
 		three = (Button) findViewById(R.id.tab3);
 		four = (Button) findViewById(R.id.tab4);
 
-		tv_top = (TextView) findViewById(R.id.daohang_top);
-		pb2 = (LinearLayout) findViewById(R.id.page2);
+		titleText = (TextView) findViewById(R.id.daohang_top);
+		pageContainer = (LinearLayout) findViewById(R.id.page2);
 
 		bdgs.setOnClickListener(new HlmsClickListener(this));
 		jdms.setOnClickListener(new HlmsClickListener(this));
@@ -124,9 +124,9 @@ public class HlmsActivity extends ActivityGroup {
 		Bundle bundle = getIntent().getExtras();
 		name = bundle.getString("name");
 		flag = bundle.getInt("flag");
-		// changeRb must run after pb2 and the buttons are found above, since it uses all of them.
+		// changeRb must run after pageContainer and the buttons are found above, since it uses all of them.
 		changeRb(flag);
-		tv_top.setText(name);
+		titleText.setText(name);
 
 	}
 

@@ -27,11 +27,11 @@ import java.util.Map;
 public class JswlActivity extends Activity implements AdapterView.OnItemClickListener {
 
 	private String pageUrl;
-	private GridView gv;
+	private GridView gridView;
 	private int checked = 0;
-	private Button sy_fatie;
-	private ImageButton sy_search;
-	private RelativeLayout pb1;
+	private Button postButton;
+	private ImageButton searchButton;
+	private RelativeLayout bodyLayout;
 	private long firstTime = 0;
 
 	@Override
@@ -39,9 +39,9 @@ public class JswlActivity extends Activity implements AdapterView.OnItemClickLis
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.jswl_grid);
 
-		pb1 = (RelativeLayout) findViewById(R.id.jswl_body);
-		gv = (GridView) findViewById(R.id.gridview_01);// 获得gv
-		List<java.util.Map<String, Integer>> meumList = new ArrayList<java.util.Map<String, Integer>>();// 建立一个集合
+		bodyLayout = (RelativeLayout) findViewById(R.id.jswl_body);
+		gridView = (GridView) findViewById(R.id.gridview_01);// 获得gridView
+		List<java.util.Map<String, Integer>> menuList = new ArrayList<java.util.Map<String, Integer>>();// 建立一个集合
 		// Builds items 1 to 6 in order, so grid position p shows jww_(p+1) and matches case p in
 		// openPage.
 		for (int i = 1; i < 7; i++)
@@ -67,27 +67,27 @@ public class JswlActivity extends Activity implements AdapterView.OnItemClickLis
 				map.put("itemImage", R.drawable.jww_6);
 				break;
 			}
-			meumList.add(map);
+			menuList.add(map);
 		}
-		SimpleAdapter sm = new SimpleAdapter(this, meumList, R.layout.menuitem,
-				new String[] { "itemImage" }, new int[] { R.id.item_image });// 实例化为sm
+		SimpleAdapter menuAdapter = new SimpleAdapter(this, menuList, R.layout.menuitem,
+				new String[] { "itemImage" }, new int[] { R.id.item_image });// 实例化为menuAdapter
 
-		gv.setAdapter(sm);
-		gv.setOnItemClickListener(this);
+		gridView.setAdapter(menuAdapter);
+		gridView.setOnItemClickListener(this);
 
-		sy_fatie = (Button) findViewById(R.id.sy_fatie);
-		sy_search = (ImageButton) findViewById(R.id.sy_search);
-		sy_fatie.setOnClickListener(new FatieClickListener(JswlActivity.this));
-		sy_search
+		postButton = (Button) findViewById(R.id.sy_fatie);
+		searchButton = (ImageButton) findViewById(R.id.sy_search);
+		postButton.setOnClickListener(new FatieClickListener(JswlActivity.this));
+		searchButton
 				.setOnClickListener(new SearchClickListener(JswlActivity.this));
 
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Position 6 is handled here but the grid only has positions 0 to 5, and openPage has no
 		// case 6, so it would do nothing.
-		switch (arg2) {
+		switch (position) {
 		case 0:
 			checked = 0;
 			openPage(checked);

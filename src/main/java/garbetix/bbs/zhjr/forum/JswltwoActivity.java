@@ -30,7 +30,7 @@ public class JswltwoActivity extends Activity {
 
 	String requestUrl; // request of server address
 	private String baseUrl; // base address
-	String dataUrl;
+	String responseData;
 	String title; // page title
 	private View footerView;//more data view
 	private String mode;
@@ -43,7 +43,7 @@ public class JswltwoActivity extends Activity {
 
 	TextView pageText;// the more view,displaying page number
 	Button loadMoreButton;// the more view button
-	Button sortButton;
+	Button retryButton;
 	private TextView titleText;// the title of page,on the top of page
 
 	private boolean firstLoad = true;
@@ -61,7 +61,7 @@ public class JswltwoActivity extends Activity {
 	List authors = new ArrayList(); // map author
 	List dates = new ArrayList(); // map date
 	List counts = new ArrayList(); // map count
-	ImageView imageView;
+	ImageView errorImage;
 
 	public Handler handler = new JswltwoHandler(this); // message handle
 
@@ -145,9 +145,9 @@ public class JswltwoActivity extends Activity {
 		footerView = getLayoutInflater().inflate(R.layout.moredata, null);
 		titleText = (TextView) findViewById(R.id.daohang_top);
 		loadMoreButton = (Button) footerView.findViewById(R.id.bt_load);
-		sortButton = (Button) findViewById(R.id.ms_sx);
+		retryButton = (Button) findViewById(R.id.ms_sx);
 		pageText = (TextView) footerView.findViewById(R.id.pg);
-		imageView = (ImageView) findViewById(R.id.hl_jw2);
+		errorImage = (ImageView) findViewById(R.id.hl_jw2);
 
 		Bundle bundle = getIntent().getExtras();
 		baseUrl = bundle.getString("data");
@@ -156,18 +156,18 @@ public class JswltwoActivity extends Activity {
 		tid = bundle.getString("tid");
 
 		titleText.setText(title);
-		MyListView lv_showList = (MyListView) findViewById(R.id.listView);// get
+		MyListView listView = (MyListView) findViewById(R.id.listView);// get
 		// the
 		// list
 		loadPage(pageNumber); // load page data by default
 		resultAdapter = new InfoListAdapter(this, this);
-		lv_showList.addFooterView(footerView);
-		lv_showList.setAdapterWithTime(resultAdapter);
+		listView.addFooterView(footerView);
+		listView.setAdapterWithTime(resultAdapter);
 
-		lv_showList
-				.setOnRefreshListener(new RefreshCallback(this, lv_showList));
+		listView
+				.setOnRefreshListener(new RefreshCallback(this, listView));
 
-		lv_showList.setOnItemClickListener(new WebshowItemClickListener(this));
+		listView.setOnItemClickListener(new WebshowItemClickListener(this));
 		loadMoreButton.setOnClickListener(new NetworkRetryClickListener(this));
 	}
 

@@ -27,13 +27,13 @@ final class JswltwoHandler extends Handler {
 			activity.loadPage(JswltwoActivity.pageNumber);
 			break;
 		case 1:
-			JswltwoActivity.parseData(activity, activity.dataUrl);
+			JswltwoActivity.parseData(activity, activity.responseData);
 			activity.refreshTimer.cancel();
 			activity.loadMoreButton.setVisibility(View.VISIBLE);
 			activity.pageText.setVisibility(View.GONE);
-			activity.imageView.setVisibility(View.GONE);
+			activity.errorImage.setVisibility(View.GONE);
 			activity.progressBar.setVisibility(View.GONE);
-			activity.sortButton.setVisibility(View.INVISIBLE);
+			activity.retryButton.setVisibility(View.INVISIBLE);
 			activity.resultAdapter.notifyDataSetChanged();
 			break;
 
@@ -49,11 +49,11 @@ final class JswltwoHandler extends Handler {
 			activity.loadMoreButton.setVisibility(View.GONE);
 			activity.progressBar.setVisibility(View.GONE);
 			activity.resultAdapter.notifyDataSetChanged();
-			activity.imageView.setVisibility(View.VISIBLE);
+			activity.errorImage.setVisibility(View.VISIBLE);
 			ToastUtil.show(activity, " 网络连接错误！");
-			activity.sortButton.setVisibility(View.VISIBLE);
+			activity.retryButton.setVisibility(View.VISIBLE);
 			// The retry button only gets its listener once an error has occurred.
-			activity.sortButton
+			activity.retryButton
 					.setOnClickListener(new RefreshClickListener(this));
 			break;
 		default:

@@ -18,7 +18,7 @@ import java.util.List;
  * Teacher list for tabs "bdgs" and "jdms". A tapped row opens that teacher's posts.
  */
 public class MslbActivity extends Activity {
-	private ListView mListView;
+	private ListView listView;
 	
 	int selectedPosition,bdgsPosition,jdmsPosition;
 	GxwzAdapter bdgsAdapter;
@@ -29,12 +29,12 @@ public class MslbActivity extends Activity {
 
 	HlmsDatabaseHelper dbHelper;
 	
-	String[] names1 = {"讲师一","讲师二","讲师三","讲师四","讲师五","讲师六","讲师七"};
-	String[] names2 = {"讲师八","讲师九","讲师十","讲师十一","讲师十二","讲师十三", "讲师十四", "讲师十五"};
+	String[] bdgsNames = {"讲师一","讲师二","讲师三","讲师四","讲师五","讲师六","讲师七"};
+	String[] jdmsNames = {"讲师八","讲师九","讲师十","讲师十一","讲师十二","讲师十三", "讲师十四", "讲师十五"};
 	private String[] names3 = { "讲师十六", "讲师十七", "讲师十八", "讲师十九", "讲师二十", "讲师二十一"  };
 	private String[] names4 = { "讲师二十二","讲师二十三", "讲师二十四","讲师二十五",  "讲师二十六","讲师二十七","讲师二十八","讲师二十九","讲师三十" };
-	int[] ids1 = {30000003,30000007,30000025,30000035,30000036,30000131,30000372,30001178};
-	int[] ids2 = {20000006,20000008,20000011,20000018,20000019,20000020,
+	int[] jdmsIds = {30000003,30000007,30000025,30000035,30000036,30000131,30000372,30001178};
+	int[] bdgsIds = {20000006,20000008,20000011,20000018,20000019,20000020,
 										   30000118};
 	private List list = new ArrayList();// List定义一个数组
 	private int[] imageIds = new int[] {R.drawable.arror, R.drawable.chs,
@@ -71,22 +71,22 @@ public class MslbActivity extends Activity {
 		  // list with no adapter.
 		  type = b.getString("hlms");
 
-	      mListView = (ListView)findViewById(R.id.list_show);
+	      listView = (ListView)findViewById(R.id.list_show);
 
 	      if(type.equals("bdgs")) {
 
 			  bdgsAdapter = new GxwzAdapter(this);
-			  mListView.setAdapter(bdgsAdapter);
+			  listView.setAdapter(bdgsAdapter);
 
 		  }else if(type.equals("jdms")){
 
 		  jdmsAdapter = new GxwzFirstAdapter(this);
-		  mListView.setAdapter(jdmsAdapter);
+		  listView.setAdapter(jdmsAdapter);
 
 	      }
 	      // A transparent cache hint stops the list background turning solid while it scrolls.
-	      mListView.setCacheColorHint(Color.TRANSPARENT);
-	      mListView.setOnItemClickListener(new MslbItemClickListener(this));
+	      listView.setCacheColorHint(Color.TRANSPARENT);
+	      listView.setOnItemClickListener(new MslbItemClickListener(this));
 
 	  }
 

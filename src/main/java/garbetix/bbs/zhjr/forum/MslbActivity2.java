@@ -19,7 +19,7 @@ import java.util.List;
  * adapters and click listener.
  */
 public class MslbActivity2 extends Activity {
-	private ListView mListView;
+	private ListView listView;
 	
 	int qtmsPosition,position,hywyPosition;
 	
@@ -30,12 +30,12 @@ public class MslbActivity2 extends Activity {
 
 	HlmsDatabaseHelper dbHelper;
 	
-	String[] names1 = {"讲师十六", "讲师十七", "讲师十八", "讲师十九", "讲师二十", "讲师二十一"};
-	String[] names2 = {"讲师二十二","讲师二十三", "讲师二十四","讲师二十五",  "讲师二十六","讲师二十七","讲师二十八","讲师二十九","讲师三十"};
+	String[] qtmsNames = {"讲师十六", "讲师十七", "讲师十八", "讲师十九", "讲师二十", "讲师二十一"};
+	String[] hywyNames = {"讲师二十二","讲师二十三", "讲师二十四","讲师二十五",  "讲师二十六","讲师二十七","讲师二十八","讲师二十九","讲师三十"};
 	private List list = new ArrayList();// List定义一个数组
 	private String url = "http://bbs.example/forum/StartTeacher.jsp";
-	 int[] ids1 = {10000002,30000027,30000138,30000224,30000243,30001576};
-	 int[] ids2 = {50000199,50002866,50003372,50009896,50018396,50025599,50034885,50041294,50063330};
+	 int[] qtmsIds = {10000002,30000027,30000138,30000224,30000243,30001576};
+	 int[] hywyIds = {50000199,50002866,50003372,50009896,50018396,50025599,50034885,50041294,50063330};
 	 
 	private ArrayList nameList = new ArrayList();
 
@@ -65,25 +65,25 @@ public class MslbActivity2 extends Activity {
 		  // list with no adapter.
 		  type = b.getString("hlms");
 
-		  mListView = (ListView)findViewById(R.id.list_show);
+		  listView = (ListView)findViewById(R.id.list_show);
 
 	      if(type.equals("qtms")) {
 
 			  qtmsAdapter = new GxwzSecondAdapter(this);
-			  mListView.setAdapter(qtmsAdapter);
+			  listView.setAdapter(qtmsAdapter);
 
 
 		  }else if(type.equals("hywy")){
 
 			  hywyAdapter = new GxwzThirdAdapter(this);
 
-			  mListView.setAdapter(hywyAdapter);
+			  listView.setAdapter(hywyAdapter);
 
 	      }
 	      // Transparent cache hint, as in MslbActivity, keeps the background while scrolling.
-	      mListView.setCacheColorHint(Color.TRANSPARENT);
+	      listView.setCacheColorHint(Color.TRANSPARENT);
 
-	      mListView.setOnItemClickListener(new MslbItemClickListener2(this));
+	      listView.setOnItemClickListener(new MslbItemClickListener2(this));
 
 	  }
 

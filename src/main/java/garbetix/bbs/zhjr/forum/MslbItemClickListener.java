@@ -19,15 +19,15 @@ final class MslbItemClickListener implements AdapterView.OnItemClickListener {
 			int position, long id) {
 		activity.selectedPosition = position;
 		if (activity.type.equals("bdgs")) {
-			MslbActivity.showTeacherPosts(activity, activity.ids2[activity.selectedPosition],
-					activity.names1[activity.selectedPosition]);
+			MslbActivity.showTeacherPosts(activity, activity.bdgsIds[activity.selectedPosition],
+					activity.bdgsNames[activity.selectedPosition]);
 			// Stored one-based, since the load task queries the database with this value.
 			activity.bdgsPosition = position + 1;
 			HlmsLoadTask task = new HlmsLoadTask(this);
 			task.execute((Object[]) null);
 		} else if (activity.type.equals("jdms")) {
-			MslbActivity.showTeacherPosts(activity, activity.ids1[activity.selectedPosition],
-					activity.names2[activity.selectedPosition]);
+			MslbActivity.showTeacherPosts(activity, activity.jdmsIds[activity.selectedPosition],
+					activity.jdmsNames[activity.selectedPosition]);
 			activity.jdmsPosition = position + 1;
 			Hlms1LoadTask task = new Hlms1LoadTask(this);
 			task.execute((Object[]) null);

@@ -21,11 +21,11 @@ final class MslbItemClickListener2
   {
     this.activity.position = position;
     if (this.activity.type.equals("qtms")) {
-      MslbActivity2.showTeacherPosts(this.activity, this.activity.ids1[this.activity.position], this.activity.names1[this.activity.position]);
+      MslbActivity2.showTeacherPosts(this.activity, this.activity.qtmsIds[this.activity.position], this.activity.qtmsNames[this.activity.position]);
       this.activity.qtmsPosition = (position + 1);
       new QtmsLoadTask(this).execute((Object[]) null); } else {
       if (this.activity.type.equals("hywy")) {
-        MslbActivity2.showTeacherPosts(this.activity, this.activity.ids2[this.activity.position], this.activity.names2[this.activity.position]);
+        MslbActivity2.showTeacherPosts(this.activity, this.activity.hywyIds[this.activity.position], this.activity.hywyNames[this.activity.position]);
         this.activity.hywyPosition = (position + 1);
         new HywyLoadTask(this).execute((Object[]) null);
       }

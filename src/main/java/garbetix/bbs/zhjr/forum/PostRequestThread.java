@@ -28,7 +28,7 @@ final class PostRequestThread extends Thread {
 
 	@Override
 	public final void run() {
-		activity.dataUrl = "";
+		activity.responseData = "";
 		activity.refreshTimer = new Timer();// 5秒后执行超时任务
 		// The timer is cancelled only when message 1 is handled, so after a failure it still fires
 		// after 5 seconds.
@@ -41,11 +41,11 @@ final class PostRequestThread extends Thread {
 					.execute(httpPost);
 			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				HttpEntity entity = httpResponse.getEntity();
-				activity.dataUrl = EntityUtils.toString(entity);
+				activity.responseData = EntityUtils.toString(entity);
 			} else {
-				activity.dataUrl = "";
+				activity.responseData = "";
 			}
-			if (activity.dataUrl.length() > 0) {
+			if (activity.responseData.length() > 0) {
 				Message message = new Message();
 				message.what = 1;
 				activity.handler.sendMessage(message);

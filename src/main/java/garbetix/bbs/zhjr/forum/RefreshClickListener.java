@@ -5,11 +5,11 @@ import android.view.View;
 final class RefreshClickListener
   implements View.OnClickListener
 {
-  private JswltwoHandler adapterHolder;
+  private JswltwoHandler handler;
 
   RefreshClickListener(JswltwoHandler jswltwoHandler)
   {
-    this.adapterHolder = jswltwoHandler;
+    this.handler = jswltwoHandler;
   }
 
 
@@ -18,6 +18,6 @@ final class RefreshClickListener
    */
   public final void onClick(View v)
   {
-    this.adapterHolder.activity.loadPage(JswltwoActivity.pageNumber);
+    this.handler.activity.loadPage(JswltwoActivity.pageNumber);
   }
 }

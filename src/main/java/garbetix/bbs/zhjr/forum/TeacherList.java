@@ -62,17 +62,17 @@ public final class TeacherList
         Map map = new HashMap();
         JSONObject jsonObject = new JSONObject(result);
         JSONArray jsonArray = jsonObject.getJSONArray(i+"");
-        String str1 = jsonArray.get(0).toString();
-        String str2 = jsonArray.get(1).toString();
-        String str3 = jsonArray.get(2).toString();
-        String str4 = jsonArray.get(3).toString();
-        String str5 = jsonArray.get(5).toString();
+        String title = jsonArray.get(0).toString();
+        String time = jsonArray.get(1).toString();
+        String entryName = jsonArray.get(2).toString();
+        String name = jsonArray.get(3).toString();
+        String content = jsonArray.get(5).toString();
         // allNames is never cleared, so every reload appends the same names again.
-        this.allNames.add(str3);
-        map.put("titles", str1);
-        map.put("times", str2);
-        map.put("names", str4);
-        map.put("neirongs", str5);
+        this.allNames.add(entryName);
+        map.put("titles", title);
+        map.put("times", time);
+        map.put("names", name);
+        map.put("neirongs", content);
         map.put("images", Integer.valueOf(this.images[i]));
         topTeachers.add(map);
       }
@@ -95,16 +95,16 @@ public final class TeacherList
         Map map = new HashMap();
         JSONObject jsonObject = new JSONObject(result);
         JSONArray jsonArray = jsonObject.getJSONArray(i+"");
-        String str1 = jsonArray.get(0).toString();
-        String str2 = jsonArray.get(1).toString();
-        String str3 = jsonArray.get(2).toString();
-        String str4 = jsonArray.get(3).toString();
-        String str5 = jsonArray.get(5).toString();
-        this.allNames.add(str3);
-        map.put("titles", str1);
-        map.put("times", str2);
-        map.put("names", str4);
-        map.put("neirongs", str5);
+        String title = jsonArray.get(0).toString();
+        String time = jsonArray.get(1).toString();
+        String entryName = jsonArray.get(2).toString();
+        String name = jsonArray.get(3).toString();
+        String content = jsonArray.get(5).toString();
+        this.allNames.add(entryName);
+        map.put("titles", title);
+        map.put("times", time);
+        map.put("names", name);
+        map.put("neirongs", content);
         map.put("images", Integer.valueOf(this.images[i]));
         System.out.println(map.get("images") + "\n");
         middleTeachers.add(map);
@@ -118,10 +118,10 @@ public final class TeacherList
   }
 
   /**
-   * Reads keys from names.length up to 25, nine entries with 17 names, into lateTeachers despite
-   * the method name; these entries carry no image.
+   * Reads keys from names.length up to 25, nine entries with 17 names, into lateTeachers; these
+   * entries carry no image.
    */
-  private void parseExtra(String result)
+  private void parseLate(String result)
   {
     try
     {
@@ -131,16 +131,16 @@ public final class TeacherList
         Map map = new HashMap();
         JSONObject jsonObject = new JSONObject(result);
         JSONArray jsonArray = jsonObject.getJSONArray(i+"");
-        String str1 = jsonArray.get(0).toString();
-        String str2 = jsonArray.get(1).toString();
-        String str3 = jsonArray.get(2).toString();
-        String str4 = jsonArray.get(3).toString();
-        String str5 = jsonArray.get(5).toString();
-        this.allNames.add(str3);
-        map.put("titles", str1);
-        map.put("times", str2);
-        map.put("names", str4);
-        map.put("neirongs", str5);
+        String title = jsonArray.get(0).toString();
+        String time = jsonArray.get(1).toString();
+        String entryName = jsonArray.get(2).toString();
+        String name = jsonArray.get(3).toString();
+        String content = jsonArray.get(5).toString();
+        this.allNames.add(entryName);
+        map.put("titles", title);
+        map.put("times", time);
+        map.put("names", name);
+        map.put("neirongs", content);
         lateTeachers.add(map);
       }
       System.out.println("con4--" + lateTeachers.size());
@@ -154,7 +154,7 @@ public final class TeacherList
   /**
    * Reads keys "26" to "31", six entries, into extraTeachers; no image is attached.
    */
-  private void parseLate(String result)
+  private void parseExtra(String result)
   {
     try
     {
@@ -164,16 +164,16 @@ public final class TeacherList
         Map map = new HashMap();
         JSONObject jsonObject = new JSONObject(result);
         JSONArray jsonArray = jsonObject.getJSONArray(i+"");
-        String str1 = jsonArray.get(0).toString();
-        String str2 = jsonArray.get(1).toString();
-        String str3 = jsonArray.get(2).toString();
-        String str4 = jsonArray.get(3).toString();
-        String str5 = jsonArray.get(5).toString();
-        this.allNames.add(str3);
-        map.put("titles", str1);
-        map.put("times", str2);
-        map.put("names", str4);
-        map.put("neirongs", str5);
+        String title = jsonArray.get(0).toString();
+        String time = jsonArray.get(1).toString();
+        String entryName = jsonArray.get(2).toString();
+        String name = jsonArray.get(3).toString();
+        String content = jsonArray.get(5).toString();
+        this.allNames.add(entryName);
+        map.put("titles", title);
+        map.put("times", time);
+        map.put("names", name);
+        map.put("neirongs", content);
         extraTeachers.add(map);
       }
       System.out.println("con3----" + extraTeachers.size());
@@ -229,25 +229,6 @@ public final class TeacherList
     parseMiddle(this.json);
   }
 
-  public final void loadExtra()
-  {
-    this.json = "";
-    try
-    {
-      HttpPost httpPost = new HttpPost(this.url);
-      ArrayList nameValuePairs = new ArrayList();
-      httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
-      HttpResponse httpResponse = new DefaultHttpClient().execute(httpPost);
-      if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)
-        this.json = EntityUtils.toString(httpResponse.getEntity());
-      else
-        this.json = ""; 
-    } catch (Exception e) {
-      e.printStackTrace();
-    }
-    parseExtra(this.json);
-  }
-
   public final void loadLate()
   {
     this.json = "";
@@ -265,5 +246,24 @@ public final class TeacherList
       e.printStackTrace();
     }
     parseLate(this.json);
+  }
+
+  public final void loadExtra()
+  {
+    this.json = "";
+    try
+    {
+      HttpPost httpPost = new HttpPost(this.url);
+      ArrayList nameValuePairs = new ArrayList();
+      httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
+      HttpResponse httpResponse = new DefaultHttpClient().execute(httpPost);
+      if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)
+        this.json = EntityUtils.toString(httpResponse.getEntity());
+      else
+        this.json = ""; 
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+    parseExtra(this.json);
   }
 }

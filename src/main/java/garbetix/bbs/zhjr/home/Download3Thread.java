@@ -12,7 +12,7 @@ final class Download3Thread extends Thread {
 			try {
 				if (service.downloadThreeTicks % 360 == 0) {
 					System.out.println("down3");
-					service.downloader.loadExtra();
+					service.downloader.loadLate();
 				}
 				service.downloadThreeTicks++;
 				sleep(10000);

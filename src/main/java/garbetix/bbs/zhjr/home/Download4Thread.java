@@ -12,7 +12,7 @@ final class Download4Thread extends Thread {
 			try {
 				if (service.downloadFourTicks % 360 == 0) {
 					System.out.println("down4");
-					service.downloader.loadLate();
+					service.downloader.loadExtra();
 				}
 				service.downloadFourTicks++;
 				sleep(10000);

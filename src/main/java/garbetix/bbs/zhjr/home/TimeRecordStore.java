@@ -85,9 +85,9 @@ public final class TimeRecordStore {
 			// Only this response's groups are compared, not those of earlier syncs.
 			list.clear();
 			while (response.length() > 0) {
-				int starIndex = response.indexOf("(");
-				int endIndex = response.indexOf(")", starIndex + 1);
-				currentEntry = response.substring(starIndex + 1, endIndex);
+				int startIndex = response.indexOf("(");
+				int endIndex = response.indexOf(")", startIndex + 1);
+				currentEntry = response.substring(startIndex + 1, endIndex);
 				list.add(currentEntry);
 
 				// After the last group, whatever trails (a newline, say) is dropped.
@@ -181,11 +181,11 @@ public final class TimeRecordStore {
 			int key = array.length - 1;
 			while (!cursor.isAfterLast() && key >= 0) {
 				if (cursor.getLong(3) < array[key]) {
-					SQLiteDatabase db1 = dbHelper.getWritableDatabase();
-					ContentValues values1 = new ContentValues();
-					values1.put("sc", "a");
-					values1.put("newtime", array[key]);
-					db1.update(tableName, values1, "id=?",
+					SQLiteDatabase db = dbHelper.getWritableDatabase();
+					ContentValues values = new ContentValues();
+					values.put("sc", "a");
+					values.put("newtime", array[key]);
+					db.update(tableName, values, "id=?",
 							new String[] { cursor.getString(0) });
 				}
 				key--;

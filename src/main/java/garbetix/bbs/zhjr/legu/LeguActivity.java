@@ -24,11 +24,11 @@ public class LeguActivity extends Activity
 {
   Button backButton;
   Button forwardButton;
-  Button extraButton;
+  Button retryButton;
   WebView webView;
   NetworkInfo networkInfo;
   ProgressBar progressBar;
-  ImageView hlImage;
+  ImageView errorImage;
   Handler handler = new NetworkErrorHandler(this);
 
   Runnable loadRunnable = new LoadPageRunnable(this);
@@ -41,16 +41,16 @@ public class LeguActivity extends Activity
     requestWindowFeature(Window.FEATURE_NO_TITLE);
     setContentView(R.layout.legu);
 
-    ConnectivityManager localConnectivityManager = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
+    ConnectivityManager connectivityManager = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
     // Captured once here; only the WebView client and the error handler refresh it later, so the
     // first load uses this snapshot.
-    this.networkInfo = localConnectivityManager.getActiveNetworkInfo();
+    this.networkInfo = connectivityManager.getActiveNetworkInfo();
     this.progressBar = ((ProgressBar)findViewById(R.id.pdb));
 
-    this.hlImage = ((ImageView)findViewById(R.id.hl_jw));
+    this.errorImage = ((ImageView)findViewById(R.id.hl_jw));
     this.backButton = ((Button)findViewById(R.id.btn_houtui));
     this.forwardButton = ((Button)findViewById(R.id.btn_qianjin));
-    this.extraButton = ((Button)findViewById(R.id.dj_sx));
+    this.retryButton = ((Button)findViewById(R.id.dj_sx));
     this.webView = ((WebView)findViewById(R.id.WebView__legu));
     this.webView.setWebViewClient(new LeguWebViewClient(this));
     this.webView.getSettings().setJavaScriptEnabled(true);
@@ -68,10 +68,10 @@ public class LeguActivity extends Activity
     this.forwardButton.setOnClickListener(new ForwardClickListener(this));
   }
 
-  public boolean onKeyDown(int keyCode, KeyEvent paramKeyEvent)
+  public boolean onKeyDown(int keyCode, KeyEvent event)
   {
     System.out.println("legu");
-    boolean bool;
+    boolean handled;
     // A second BACK press within 2000 ms kills the whole process instead of
     // finishing the activity; the first press only shows a toast and records the time.
     if (keyCode == KeyEvent.KEYCODE_BACK)
@@ -86,13 +86,13 @@ public class LeguActivity extends Activity
       }
 
       // BACK is always consumed, so it never navigates WebView history.
-      bool = true;
+      handled = true;
     }
     else
     {
-      bool = super.onKeyDown(keyCode, paramKeyEvent);
+      handled = super.onKeyDown(keyCode, event);
     }
 
-    return bool;
+    return handled;
   }
 }

@@ -24,19 +24,19 @@ final class LeguWebViewClient extends WebViewClient
 	public final void onPageFinished(WebView view, String url)
 	{
 		this.activity.progressBar.setVisibility(View.INVISIBLE);
-		this.activity.hlImage.setVisibility(View.INVISIBLE);
-		this.activity.extraButton.setVisibility(View.INVISIBLE);
+		this.activity.errorImage.setVisibility(View.INVISIBLE);
+		this.activity.retryButton.setVisibility(View.INVISIBLE);
 		this.activity.webView.requestFocus();
 	}
 
 	/**
 	 * Any load error routes to the same message 1 path as having no network.
 	 */
-	public final void onReceivedError(WebView paramWebView, int paramInt, String paramString1, String paramString2)
+	public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
 	{
-		Message localMessage = new Message();
-		localMessage.what = 1;
-		this.activity.handler.sendMessage(localMessage);
+		Message message = new Message();
+		message.what = 1;
+		this.activity.handler.sendMessage(message);
 	}
 
 	/**
@@ -46,9 +46,9 @@ final class LeguWebViewClient extends WebViewClient
 	public final boolean shouldOverrideUrlLoading(WebView view, String url)
 	{
 		this.activity.progressBar.setVisibility(View.VISIBLE);
-		ConnectivityManager localConnectivityManager = (ConnectivityManager)this.activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+		ConnectivityManager connectivityManager = (ConnectivityManager)this.activity.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-		this.activity.networkInfo = localConnectivityManager.getActiveNetworkInfo();
+		this.activity.networkInfo = connectivityManager.getActiveNetworkInfo();
 		if ((this.activity.networkInfo != null) && (this.activity.networkInfo.isAvailable()))
 		{
 			this.activity.backButton.setBackgroundResource(R.drawable.jw_2);
@@ -57,9 +57,9 @@ final class LeguWebViewClient extends WebViewClient
 		}
 		else
 		{
-			Message localMessage = new Message();
-			localMessage.what = 1;
-			this.activity.handler.sendMessage(localMessage);
+			Message message = new Message();
+			message.what = 1;
+			this.activity.handler.sendMessage(message);
 		}
 
 		return true;

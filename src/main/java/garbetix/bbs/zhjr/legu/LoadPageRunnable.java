@@ -28,9 +28,9 @@ final class LoadPageRunnable
     }
     else
     {
-      Message localMessage = new Message();
-      localMessage.what = 1;
-      this.activity.handler.sendMessage(localMessage);
+      Message message = new Message();
+      message.what = 1;
+      this.activity.handler.sendMessage(message);
     }
   }
 }

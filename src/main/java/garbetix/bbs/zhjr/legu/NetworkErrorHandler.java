@@ -21,23 +21,23 @@ final class NetworkErrorHandler extends Handler
 	 * Only message 1 is handled: it refreshes network info, hides progress, and shows the retry
 	 * button and image.
 	 */
-	public final void handleMessage(Message paramMessage)
+	public final void handleMessage(Message msg)
 	{
-		super.handleMessage(paramMessage);
-		switch (paramMessage.what)
+		super.handleMessage(msg);
+		switch (msg.what)
 		{
 		case 1:
-			ConnectivityManager localConnectivityManager = (ConnectivityManager)this.activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+			ConnectivityManager connectivityManager = (ConnectivityManager)this.activity.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-			this.activity.networkInfo = localConnectivityManager.getActiveNetworkInfo();
+			this.activity.networkInfo = connectivityManager.getActiveNetworkInfo();
 
 			this.activity.progressBar.setVisibility(View.INVISIBLE);
 
-			this.activity.extraButton.setVisibility(View.VISIBLE);
-			this.activity.hlImage.setVisibility(View.VISIBLE);
+			this.activity.retryButton.setVisibility(View.VISIBLE);
+			this.activity.errorImage.setVisibility(View.VISIBLE);
 			ToastUtil.show(this.activity, " 网络连接错误！");
 
-			this.activity.extraButton.setOnClickListener(new LeguRetryClickListener(this));
+			this.activity.retryButton.setOnClickListener(new LeguRetryClickListener(this));
 		}
 	}
 }

@@ -3,16 +3,16 @@ package garbetix.bbs.zhjr.login;
 import android.view.View;
 
 final class MoreDataClickListener implements View.OnClickListener {
-	private MoreDateListHandler listener;
+	private MoreDateListHandler handler;
 	
-	MoreDataClickListener(MoreDateListHandler listener) {
-		this.listener = listener;
+	MoreDataClickListener(MoreDateListHandler handler) {
+		this.handler = handler;
 	}
 	
 	@Override
 	public final void onClick(View view) 
 	{
 		// Calls loadPage directly on the click thread with this list's page index.
-		listener.activity.loadPage(listener.activity.pageIndex);
+		handler.activity.loadPage(handler.activity.pageIndex);
 	}
 }

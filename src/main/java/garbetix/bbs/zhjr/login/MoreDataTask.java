@@ -7,11 +7,11 @@ import android.widget.ProgressBar;
  * Loads the current page (the first, after a pull) in the background, then updates the list on the UI thread.
  */
 final class MoreDataTask extends AsyncTask<Object, Void, Object> {	
-	private MoreDataTrigger listener;
+	private MoreDataTrigger trigger;
 	
 	MoreDataTask(MoreDataTrigger trigger) {
 		super();
-		listener = trigger;
+		this.trigger = trigger;
 	}
 	
 	private Void loadData() 
@@ -21,7 +21,7 @@ final class MoreDataTask extends AsyncTask<Object, Void, Object> {
 			// Errors are only printed, so the list still refreshes in onPostExecute with whatever
 			// data is already there.
 			// The page loads on the UI thread, through message 0, since loading touches its views.
-			listener.activity.handler.sendEmptyMessage(0);
+			trigger.activity.handler.sendEmptyMessage(0);
 		} 
 		catch (Exception e) 
 		{
@@ -39,9 +39,9 @@ final class MoreDataTask extends AsyncTask<Object, Void, Object> {
     @Override
     protected final void onPostExecute(Object result) 
 	{
-		listener.activity.progressBar.setVisibility(ProgressBar.INVISIBLE);
-		listener.activity.moreDateAdapter.notifyDataSetChanged();
+		trigger.activity.progressBar.setVisibility(ProgressBar.INVISIBLE);
+		trigger.activity.moreDateAdapter.notifyDataSetChanged();
 		// Ends the pull-to-refresh by closing its header.
-		listener.activity.listView.onRefreshComplete();
+		trigger.activity.listView.onRefreshComplete();
 	}
 }

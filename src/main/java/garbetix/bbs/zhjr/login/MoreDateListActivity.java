@@ -42,8 +42,8 @@ public class MoreDateListActivity extends Activity {
 	TextView loadMoreText;
 	Button loadMoreButton;
 	ProgressBar progressBar;
-	Button sortButton;
-	ImageView refreshImage;
+	Button retryButton;
+	ImageView errorImage;
 	String title;
 	private boolean firstLoad = true;
 	Timer timer;
@@ -64,18 +64,18 @@ public class MoreDateListActivity extends Activity {
 				break;
 			}
 			try {
-				JSONArray localArray = new JSONObject(
+				JSONArray item = new JSONObject(
 						data)
 						.getJSONArray(i + "");
-				String title = localArray.get(0)
+				String title = item.get(0)
 						.toString();
-				String source = localArray.get(1)
+				String source = item.get(1)
 						.toString();
-				String time = localArray.get(3)
+				String time = item.get(3)
 						.toString();
-				String number = localArray.get(2)
+				String number = item.get(2)
 						.toString();
-				String state = localArray.get(4).toString();
+				String state = item.get(4).toString();
 				activity.titles.add(title);
 				activity.sources.add(source);
 				activity.times.add(time);
@@ -114,18 +114,18 @@ public class MoreDateListActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.showview);
         progressBar = (ProgressBar) findViewById(R.id.pdb);
-		sortButton = (Button) findViewById(R.id.sy_sx);
+		retryButton = (Button) findViewById(R.id.sy_sx);
 		footerView = getLayoutInflater().inflate(R.layout.moredata2, null);
 		loadMoreButton = (Button) footerView.findViewById(R.id.bt_load2);
  		loadMoreText = (TextView) footerView.findViewById(R.id.pg2);
-		refreshImage = (ImageView) findViewById(R.id.hl_jw);
+		errorImage = (ImageView) findViewById(R.id.hl_jw);
 		Bundle bundle = getIntent().getExtras();
 		dataParam = bundle.getString("data");
 		title = bundle.getString("name");
 		moreDateAdapter = new MoreDateListAdapter(this,this);
 		listView = (MyListView) findViewById(R.id.listView2);
-		ConnectivityManager localConnectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-		networkInfo = localConnectivityManager.getActiveNetworkInfo();
+		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+		networkInfo = connectivityManager.getActiveNetworkInfo();
 		loadPage(pageIndex);
 		listView.addFooterView(footerView);
 		listView.setAdapterWithTime(moreDateAdapter);
@@ -141,8 +141,8 @@ public class MoreDateListActivity extends Activity {
 		pageIndex = 1;
 	}
 
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-		if (paramInt == KeyEvent.KEYCODE_BACK) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (System.currentTimeMillis() - lastBackPressTime > 2000L) {
 				ToastUtil.show(this, " 再按一次退出！");
 				lastBackPressTime = System.currentTimeMillis();
@@ -151,7 +151,7 @@ public class MoreDateListActivity extends Activity {
 			}
 			return true;
 		}
-		return super.onKeyDown(paramInt, paramKeyEvent);
+		return super.onKeyDown(keyCode, event);
 	}
 
 	private long lastBackPressTime = 0L;

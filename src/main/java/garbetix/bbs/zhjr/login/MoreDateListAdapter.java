@@ -15,10 +15,10 @@ import garbetix.bbs.zhjr.R;
 
 public final class MoreDateListAdapter extends BaseAdapter {
 
-	public MoreDateListAdapter(MoreDateListActivity paramMoreDateListActivity,
-			Context paramContext) {
-		activity = paramMoreDateListActivity;
-		context = paramContext;
+	public MoreDateListAdapter(MoreDateListActivity activity,
+			Context context) {
+		this.activity = activity;
+		this.context = context;
 	}
 
 	private MoreDateListActivity activity;
@@ -29,17 +29,16 @@ public final class MoreDateListAdapter extends BaseAdapter {
 		return activity.numbers.size();
 	}
 
-	public final Object getItem(int paramInt) {
-		return Integer.valueOf(paramInt);
+	public final Object getItem(int position) {
+		return Integer.valueOf(position);
 	}
 
-	public final long getItemId(int paramInt) {
-		return paramInt;
+	public final long getItemId(int position) {
+		return position;
 	}
 
-	public final View getView(int paramInt, View paramView,
-			ViewGroup paramViewGroup) {
-		Color localColor = new Color();
+	public final View getView(int position, View convertView,
+			ViewGroup parent) {
 		LinearLayout outerLinearLayout = new LinearLayout(context);
 		LinearLayout innerLinearLayout = new LinearLayout(context);
 		innerLinearLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -78,7 +77,7 @@ public final class MoreDateListAdapter extends BaseAdapter {
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		localLayoutParams5.leftMargin = 12;
 		TextView textView1 = new TextView(context);
-		textView1.setText((CharSequence)activity.titles.get(paramInt));
+		textView1.setText((CharSequence)activity.titles.get(position));
 		textView1.setTextSize(15.0F);
 		android.view.ViewGroup.LayoutParams paramMy4 = new android.view.ViewGroup.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -92,7 +91,7 @@ public final class MoreDateListAdapter extends BaseAdapter {
 		localLayoutParams6.leftMargin = 5;
 		localLayoutParams6.topMargin = 5;
 		TextView textView2 = new TextView(context);
-		textView2.setText((CharSequence)activity.times.get(paramInt));
+		textView2.setText((CharSequence)activity.times.get(position));
 		textView2.setTextSize(15.0F);
 		android.view.ViewGroup.LayoutParams paramMy5 = new android.view.ViewGroup.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -100,7 +99,7 @@ public final class MoreDateListAdapter extends BaseAdapter {
 		textView2.setTextColor(Color.rgb(102, 102, 102));
 		textView2.setSingleLine();
 		TextView textView3 = new TextView(context);
-		textView3.setText((CharSequence)activity.sources.get(paramInt));
+		textView3.setText((CharSequence)activity.sources.get(position));
 		textView3.setTextSize(15.0F);
 		android.view.ViewGroup.LayoutParams paramMy6 = new android.view.ViewGroup.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -114,9 +113,9 @@ public final class MoreDateListAdapter extends BaseAdapter {
 		linearLayout2.addView(textView3, localLayoutParams7);
 		linearLayout1.addView(textView1);
 		linearLayout1.addView(linearLayout2, localLayoutParams6);
-		if(activity.states.get(paramInt).equals("200")) {
+		if(activity.states.get(position).equals("200")) {
 			innerLinearLayout.addView(imageView3, localLayoutParams4);
-		}else if(activity.states.get(paramInt).equals("100")) {
+		}else if(activity.states.get(position).equals("100")) {
 			innerLinearLayout.addView(imageView2, localLayoutParams3);
 		}else {
 			innerLinearLayout.addView(imageView1, localLayoutParams2);

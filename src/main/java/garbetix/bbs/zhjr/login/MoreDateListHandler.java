@@ -10,15 +10,15 @@ import garbetix.bbs.forum.util.ToastUtil;
 
 final class MoreDateListHandler extends Handler {
 
-	MoreDateListHandler(MoreDateListActivity paramMoreDateListActivity) {
-		activity = paramMoreDateListActivity;
+	MoreDateListHandler(MoreDateListActivity activity) {
+		this.activity = activity;
 	}
 
 	final MoreDateListActivity activity;
 
-	public final void handleMessage(Message paramMessage) {
-		super.handleMessage(paramMessage);
-		switch (paramMessage.what) {
+	public final void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		switch (msg.what) {
 		case 0:
 			activity.loadPage(activity.pageIndex);
 			break;
@@ -32,9 +32,9 @@ final class MoreDateListHandler extends Handler {
 			activity.timer.cancel();
 			activity.loadMoreButton.setVisibility(View.VISIBLE);
 			activity.loadMoreText.setVisibility(View.GONE);
-			activity.refreshImage.setVisibility(View.GONE);
+			activity.errorImage.setVisibility(View.GONE);
 			activity.progressBar.setVisibility(View.GONE);
-			activity.sortButton.setVisibility(View.INVISIBLE);
+			activity.retryButton.setVisibility(View.INVISIBLE);
 			activity.moreDateAdapter.notifyDataSetChanged();
 			break;
 		case 3:
@@ -46,9 +46,9 @@ final class MoreDateListHandler extends Handler {
 			activity.loadMoreText.setVisibility(View.GONE);
 			activity.loadMoreButton.setVisibility(View.GONE);
 			activity.moreDateAdapter.notifyDataSetChanged();
-			activity.refreshImage.setVisibility(View.VISIBLE);
-			activity.sortButton.setVisibility(View.VISIBLE);
-			activity.sortButton.setOnClickListener(new MoreDataClickListener(
+			activity.errorImage.setVisibility(View.VISIBLE);
+			activity.retryButton.setVisibility(View.VISIBLE);
+			activity.retryButton.setOnClickListener(new MoreDataClickListener(
 					this));
 			break;
 		}

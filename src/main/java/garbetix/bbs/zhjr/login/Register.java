@@ -21,9 +21,9 @@ public class Register extends Activity {
 	String url;
 	WebView webView;
 	NetworkInfo networkInfo;
-	ImageView navLogo;
+	ImageView errorImage;
 	ProgressBar loadingBar;
-	Button homeButton;
+	Button retryButton;
 	private ImageButton refreshButton;
 	private ImageButton backButton;
 	private ImageButton forwardButton;
@@ -42,9 +42,9 @@ public class Register extends Activity {
 		Bundle bundle = intent.getExtras();
 		url = bundle.getString("url");
 		webView = (WebView) findViewById(R.id.WebView_daohang);
-		navLogo = (ImageView) findViewById(R.id.hl_jw_daohang);
+		errorImage = (ImageView) findViewById(R.id.hl_jw_daohang);
 		loadingBar = (ProgressBar) findViewById(R.id.pdb_daohang);
-		homeButton = (Button) findViewById(R.id.dj_sx_daohang);
+		retryButton = (Button) findViewById(R.id.dj_sx_daohang);
 		refreshButton = (ImageButton) findViewById(R.id.shua3);
 		backButton = (ImageButton) findViewById(R.id.img_hf);
 		forwardButton = (ImageButton) findViewById(R.id.img_next);

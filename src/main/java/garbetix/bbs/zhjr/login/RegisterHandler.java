@@ -26,12 +26,12 @@ final class RegisterHandler extends Handler {
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
 			register.networkInfo = manager.getActiveNetworkInfo();
 			register.loadingBar.setVisibility(View.INVISIBLE);
-			register.homeButton.setVisibility(View.VISIBLE);
-			register.navLogo.setVisibility(View.VISIBLE);
+			register.retryButton.setVisibility(View.VISIBLE);
+			register.errorImage.setVisibility(View.VISIBLE);
 			ToastUtil.show(register, " 网络连接错误！");
 			// A new listener is attached each time this runs; the old one is replaced, not added
 			// to.
-			register.homeButton.setOnClickListener(new ReloadClickListener(this));
+			register.retryButton.setOnClickListener(new ReloadClickListener(this));
 		}
 	}
 }

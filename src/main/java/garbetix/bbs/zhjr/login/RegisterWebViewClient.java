@@ -19,8 +19,8 @@ final class RegisterWebViewClient extends WebViewClient {
 	{
 		// Any finished page, including one that failed, hides the loading and error views.
 		register.loadingBar.setVisibility(View.INVISIBLE);
-		register.navLogo.setVisibility(View.INVISIBLE);
-		register.homeButton.setVisibility(View.INVISIBLE);
+		register.errorImage.setVisibility(View.INVISIBLE);
+		register.retryButton.setVisibility(View.INVISIBLE);
 		register.webView.requestFocus();
 	}
 	

@@ -18,10 +18,10 @@ final class SplashAnimationListener implements Animation.AnimationListener {
 	public final void onAnimationEnd(Animation animation ) 
 	{	
 		activity.preferences = activity.getSharedPreferences("data", Context.MODE_PRIVATE);
-		String str = activity.preferences.getString("item", "");
+		String item = activity.preferences.getString("item", "");
 		// The first launch shows the guide screen once and stores "close", so every later launch
 		// goes straight to login.
-		if (!str.equals("close")) 
+		if (!item.equals("close")) 
 		{
 			Intent intent = new Intent(activity,SwitchViewDemoActivity.class);
 			activity.startActivity(intent);

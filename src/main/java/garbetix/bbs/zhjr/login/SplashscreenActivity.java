@@ -31,7 +31,7 @@ public class SplashscreenActivity extends Activity {
 	private NetworkInfo mobileInfo;
 	private NetworkInfo wifiInfo;
 	private LinearLayout startLayout;
-	private TeacherList splashState;
+	private TeacherList teacherList;
 
 	Boolean animating = true;
 
@@ -66,26 +66,26 @@ public class SplashscreenActivity extends Activity {
 		Boolean firstStart = myPreferences.getBoolean("isfrist", true);
 		if (firstStart) {
 			Log.i("coder", "------createShortCut--------");
-			Intent localIntent1 = new Intent(
+			Intent shortcutIntent = new Intent(
 					"com.android.launcher.action.INSTALL_SHORTCUT");
-			localIntent1.putExtra("duplicate", false);
-			localIntent1.putExtra(Intent.EXTRA_SHORTCUT_NAME,
+			shortcutIntent.putExtra("duplicate", false);
+			shortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME,
 					getString(R.string.app_name));
-			localIntent1.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE,
+			shortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE,
 					Intent.ShortcutIconResource.fromContext(
 							getApplicationContext(), R.drawable.logo));
-			Intent localIntent2 = new Intent(getApplicationContext(),
+			Intent launchIntent = new Intent(getApplicationContext(),
 					SplashscreenActivity.class);
-			localIntent2.setAction(Intent.ACTION_MAIN);
-			localIntent2.addCategory(Intent.CATEGORY_LAUNCHER);
-			localIntent1.putExtra(Intent.EXTRA_SHORTCUT_INTENT,
-					localIntent2);
-			sendBroadcast(localIntent1);
+			launchIntent.setAction(Intent.ACTION_MAIN);
+			launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+			shortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT,
+					launchIntent);
+			sendBroadcast(shortcutIntent);
 		}
 		Editor edit = myPreferences.edit();
 		edit.putBoolean("isfrist", false);
 		edit.commit();
-		splashState = new TeacherList();
+		teacherList = new TeacherList();
 		startLayout = (LinearLayout) findViewById(R.id.kaishi);
 		fadeAnimation = AnimationUtils.loadAnimation(
 				SplashscreenActivity.this, R.anim.fade_in);
@@ -112,8 +112,8 @@ public class SplashscreenActivity extends Activity {
 				this));
 	}
 
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-		if (paramInt == KeyEvent.KEYCODE_BACK) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			return true;
 		}
 		return false;

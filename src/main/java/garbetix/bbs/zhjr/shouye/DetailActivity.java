@@ -21,7 +21,7 @@ import garbetix.bbs.zhjr.R;
 public class DetailActivity extends Activity 
 {
 	WebView webView;
-	ImageView navImage;
+	ImageView errorImage;
 	ProgressBar progressBar;
 	Button retryButton;
 	NetworkInfo networkInfo;
@@ -52,7 +52,7 @@ public class DetailActivity extends Activity
 		networkInfo = connectivityManager.getActiveNetworkInfo();
 		
 		webView = (WebView) findViewById(R.id.WebView_daohang);
-		navImage = (ImageView) findViewById(R.id.hl_jw_daohang);
+		errorImage = (ImageView) findViewById(R.id.hl_jw_daohang);
 		progressBar = (ProgressBar) findViewById(R.id.pdb_daohang);
 		retryButton = (Button) findViewById(R.id.dj_sx_daohang);
 		refreshButton = (ImageButton) findViewById(R.id.shua3);

@@ -17,7 +17,7 @@ final class DetailWebViewClient extends WebViewClient {
 	@Override
 	public final void onPageFinished(WebView view, String url) {
 		this.activity.progressBar.setVisibility(View.INVISIBLE);
-		this.activity.navImage.setVisibility(View.INVISIBLE);
+		this.activity.errorImage.setVisibility(View.INVISIBLE);
 		this.activity.retryButton.setVisibility(View.INVISIBLE);
 		this.activity.webView.requestFocus();
 	}

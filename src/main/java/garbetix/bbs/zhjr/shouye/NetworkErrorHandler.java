@@ -31,7 +31,7 @@ final class NetworkErrorHandler extends Handler
 			activity.networkInfo = connectivityManager.getActiveNetworkInfo();
 			activity.progressBar.setVisibility(View.INVISIBLE);
 			activity.retryButton.setVisibility(View.VISIBLE);
-			activity.navImage.setVisibility(View.VISIBLE);
+			activity.errorImage.setVisibility(View.VISIBLE);
 			ToastUtil.show(activity, " 网络连接错误！");
 			activity.retryButton.setOnClickListener(new RetryClickListener(this));
 			break;

@@ -12,7 +12,7 @@ final class BackClickListener implements View.OnClickListener {
 		activity = a;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		if (activity.webView.canGoBack()) {
 			activity.forwardButton.setBackgroundResource(R.drawable.jw_2a);
 			activity.webView.goBack();

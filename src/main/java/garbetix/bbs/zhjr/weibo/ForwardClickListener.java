@@ -12,7 +12,7 @@ final class ForwardClickListener implements View.OnClickListener {
 		activity = a;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		if (activity.webView.canGoForward()) {
 			activity.webView.goForward();
 			activity.backButton.setBackgroundResource(R.drawable.jw_2);

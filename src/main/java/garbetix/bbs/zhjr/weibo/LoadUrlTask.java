@@ -27,9 +27,9 @@ final class LoadUrlTask implements Runnable {
 				.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
 		if ((activity.networkInfo == null)
 				|| (!activity.networkInfo.isAvailable())) {
-			Message localMessage = new Message();
-			localMessage.what = 1;
-			activity.handler.sendMessage(localMessage);
+			Message message = new Message();
+			message.what = 1;
+			activity.handler.sendMessage(message);
 		} else {
 			activity.webView.loadUrl(activity.url);
 		}

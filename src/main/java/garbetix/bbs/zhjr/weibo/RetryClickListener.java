@@ -9,7 +9,7 @@ final class RetryClickListener implements View.OnClickListener {
 		handler = h;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		handler.activity.handler.post(handler.activity.refreshTask);
 	}
 }

@@ -59,8 +59,8 @@ public class WeiboActivity extends Activity {
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.legu);
 		ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -75,8 +75,7 @@ public class WeiboActivity extends Activity {
 		WebSettings settings = webView.getSettings();
 		settings.setJavaScriptEnabled(true);
 		webView.addJavascriptInterface(this, "jump");
-		WebSettings localWebSettings = webView.getSettings();
-		localWebSettings.setSupportZoom(true);
+		settings.setSupportZoom(true);
 		settings.setDefaultTextEncodingName("utf-8");
 		webView.getSettings().setBuiltInZoomControls(true);
 		webView.setDownloadListener(new WeiboDownloadListener(this));

@@ -38,9 +38,9 @@ final class WeiboWebViewClient extends WebViewClient {
 		activity.networkInfo = connectivityManager.getActiveNetworkInfo();
 		if ((activity.networkInfo == null)
 				|| (!activity.networkInfo.isAvailable())) {
-			Message localMessage = new Message();
-			localMessage.what = 1;
-			activity.handler.sendMessage(localMessage);
+			Message message = new Message();
+			message.what = 1;
+			activity.handler.sendMessage(message);
 		} else {
 			activity.backButton.setBackgroundResource(R.drawable.jw_2);
 			activity.forwardButton.setBackgroundResource(R.drawable.jw_2a);

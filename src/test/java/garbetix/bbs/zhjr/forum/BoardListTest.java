@@ -76,13 +76,13 @@ public class BoardListTest extends ForumTestCase {
     public void offlineShowsTheErrorViewWhoseButtonRetries() {
         setOnline(false);
         JswltwoActivity list = open(new Intent().putExtra("ms", "hlms2").putExtra("data", "http://bbs.example/forum/Tgetalllt.jsp?page="));
-        waitFor(() -> list.sortButton.getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, list.imageView.getVisibility());
+        waitFor(() -> list.retryButton.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, list.errorImage.getVisibility());
         assertEquals(" 网络连接错误！", ShadowToast.getTextOfLatestToast());
         setOnline(true);
-        list.sortButton.performClick();
+        list.retryButton.performClick();
         waitFor(() -> list.ids.size() == 15);
-        assertEquals(View.INVISIBLE, list.sortButton.getVisibility());
-        assertEquals(View.GONE, list.imageView.getVisibility());
+        assertEquals(View.INVISIBLE, list.retryButton.getVisibility());
+        assertEquals(View.GONE, list.errorImage.getVisibility());
     }
 }

@@ -26,7 +26,7 @@ public class LeguTest extends ForumTestCase {
         assertEquals(R.drawable.jw_2, shadowOf(legu.backButton.getBackground()).getCreatedFromResId());
         assertEquals(R.drawable.jw_2af, shadowOf(legu.forwardButton.getBackground()).getCreatedFromResId());
 
-        checkErrorRetry(legu.webView, legu.extraButton, legu.hlImage, "http://www.forum.example/mm");
+        checkErrorRetry(legu.webView, legu.retryButton, legu.errorImage, "http://www.forum.example/mm");
         checkDownload(legu, legu.webView);
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         legu.onKeyDown(KeyEvent.KEYCODE_BACK, back);

@@ -44,14 +44,14 @@ public class NewsListTest extends ForumTestCase {
     public void offlineShowsTheErrorViewWhoseButtonRetries() {
         setOnline(false);
         MoreDateListActivity news = open("TPosts");
-        waitFor(() -> news.sortButton.getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, news.refreshImage.getVisibility());
+        waitFor(() -> news.retryButton.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, news.errorImage.getVisibility());
         assertEquals(" 网络连接错误！", ShadowToast.getTextOfLatestToast());
         setOnline(true);
-        news.sortButton.performClick();
+        news.retryButton.performClick();
         waitFor(() -> news.numbers.size() == 15);
-        assertEquals(View.INVISIBLE, news.sortButton.getVisibility());
-        assertEquals(View.GONE, news.refreshImage.getVisibility());
+        assertEquals(View.INVISIBLE, news.retryButton.getVisibility());
+        assertEquals(View.GONE, news.errorImage.getVisibility());
     }
 
     @Test
@@ -60,8 +60,8 @@ public class NewsListTest extends ForumTestCase {
         synchronized (forum) { // the stand-in answers nobody while this test holds it
             news = open("Tgetallbk");
             Thread.sleep(6300);
-            waitFor(() -> news.sortButton.getVisibility() == View.VISIBLE);
-            assertEquals(View.VISIBLE, news.refreshImage.getVisibility());
+            waitFor(() -> news.retryButton.getVisibility() == View.VISIBLE);
+            assertEquals(View.VISIBLE, news.errorImage.getVisibility());
         }
         waitFor(() -> news.numbers.size() == 15); // the late answer still shows the list
     }
@@ -99,7 +99,7 @@ public class NewsListTest extends ForumTestCase {
         assertEquals("首页", post.getStringExtra("name"));
         setOnline(false);
         news.listView.performItemClick(null, 2, 2);
-        waitFor(() -> news.sortButton.getVisibility() == View.VISIBLE);
+        waitFor(() -> news.retryButton.getVisibility() == View.VISIBLE);
         assertNull(shadowOf(news).getNextStartedActivity());
     }
 }

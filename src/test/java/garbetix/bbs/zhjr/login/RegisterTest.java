@@ -26,12 +26,12 @@ public class RegisterTest extends ForumTestCase {
         checkHistoryButtons(register.webView, register.findViewById(R.id.img_hf), register.findViewById(R.id.img_next));
 
         web.getWebViewClient().onReceivedError(register.webView, -2, "unreachable", url);
-        waitFor(() -> register.homeButton.getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, register.navLogo.getVisibility());
-        register.homeButton.performClick();
+        waitFor(() -> register.retryButton.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, register.errorImage.getVisibility());
+        register.retryButton.performClick();
         assertEquals(1, web.getReloadInvocations());
         web.getWebViewClient().onPageFinished(register.webView, url);
-        assertEquals(View.INVISIBLE, register.homeButton.getVisibility());
+        assertEquals(View.INVISIBLE, register.retryButton.getVisibility());
 
         checkDownload(register, register.webView);
     }

@@ -25,7 +25,7 @@ public class DetailTest extends ForumTestCase {
         waitFor(() -> url.equals(web.getLastLoadedUrl()));
         checkHistoryButtons(detail.webView, detail.findViewById(R.id.img_hf), detail.findViewById(R.id.img_next));
 
-        checkErrorRetry(detail.webView, detail.retryButton, detail.navImage, url);
+        checkErrorRetry(detail.webView, detail.retryButton, detail.errorImage, url);
         checkDownload(detail, detail.webView);
     }
 }
