@@ -1,7 +1,7 @@
 /*
  * Stand-in for the outside ViewFlow widget, which no package registry serves: only the members
  * that the app calls, written from their callers. It shows the adapter's view for the current
- * position and, once started, moves to the next position on its flow interval, telling its
+ * position and, once started, moves to the next position after each time span, telling its
  * indicator. Its layout attribute comes through garbetix.bbs.zhjr.ResourceIds.baseId.
  */
 package org.taptwo.android.widget;
@@ -17,17 +17,17 @@ import garbetix.bbs.zhjr.ResourceIds;
 
 public class ViewFlow extends FrameLayout {
 	private static final int DEFAULT_SIDE_BUFFER = 2;
-	private static final int DEFAULT_FLOW_INTERVAL = 3000;
+	private static final int DEFAULT_TIME_SPAN = 3000;
 	private Adapter adapter;
 	private CircleFlowIndicator indicator;
 	private int position;
 	/** Views kept either side of the current one. */
 	private int sideBuffer;
-	private int flowInterval = DEFAULT_FLOW_INTERVAL;
+	private int timeSpan = DEFAULT_TIME_SPAN;
 	private final Runnable flowStep = new Runnable() {
 		public void run() {
 			setSelection(position + 1);
-			postDelayed(this, flowInterval);
+			postDelayed(this, timeSpan);
 		}
 	};
 
@@ -58,24 +58,24 @@ public class ViewFlow extends FrameLayout {
 	}
 
 	/** Ties the indicator to this flow. */
-	public void a(CircleFlowIndicator indicator) {
+	public void setFlowIndicator(CircleFlowIndicator indicator) {
 		this.indicator = indicator;
 		indicator.setCurrent(position);
 	}
 
 	/** Keeps the default number of views either side. */
-	public void d() {
+	public void useDefaultSideBuffer() {
 		sideBuffer = DEFAULT_SIDE_BUFFER;
 	}
 
-	/** Sets the default flow interval. */
-	public void c() {
-		flowInterval = DEFAULT_FLOW_INTERVAL;
+	/** Sets the default time span between two items. */
+	public void useDefaultTimeSpan() {
+		timeSpan = DEFAULT_TIME_SPAN;
 	}
 
 	/** Starts flowing to the next item on the flow interval. */
-	public void a() {
+	public void startAutoFlowTimer() {
 		removeCallbacks(flowStep);
-		postDelayed(flowStep, flowInterval);
+		postDelayed(flowStep, timeSpan);
 	}
 }

@@ -40,14 +40,14 @@ public class ShouyeActivity extends ActivityGroup
 	    
         viewFlow = (ViewFlow) findViewById(R.id.viewflow);
         viewFlow.setAdapter(new ImagePagerAdapter(this));
-        viewFlow.d();
+        viewFlow.useDefaultSideBuffer();
         CircleFlowIndicator indic = (CircleFlowIndicator) findViewById(R.id.viewflowindic111);
-        viewFlow.a(indic);
-        viewFlow.c();
+        viewFlow.setFlowIndicator(indic);
+        viewFlow.useDefaultTimeSpan();
         // The adapter reports Integer.MAX_VALUE items, so starting at 3000 leaves room to scroll
         // backward; 3000 % 3 == 0 keeps the first image showing.
         viewFlow.setSelection(3000);
-        viewFlow.a();
+        viewFlow.startAutoFlowTimer();
         
         tabLayout1 = (RelativeLayout)findViewById(R.id.layout11);
         tabLayout2 = (RelativeLayout)findViewById(R.id.layout22);
