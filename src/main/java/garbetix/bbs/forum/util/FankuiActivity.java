@@ -30,8 +30,8 @@ import org.apache.http.message.BasicNameValuePair;
 public class FankuiActivity extends Activity {
 	EditText messageInput;
 	EditText phoneInput;
-	String titleText;
-	String hintText;
+	String messageText;
+	String phoneText;
 	private TextView phoneTypeView;
 	private Button settingsButton;
 	private Button postButton;

@@ -34,7 +34,6 @@ final class FavoriteListener implements View.OnClickListener {
         } else {
             ToastUtil.show(activity, " 收藏成功");
             activity.favoriteButton.setBackgroundResource(R.drawable.web_scf);
-            WebshowActivity target = activity;
             SQLiteDatabase database = activity.dbHelper.getWritableDatabase();
             String name = activity.title;
             String data = activity.time;
@@ -52,7 +51,7 @@ final class FavoriteListener implements View.OnClickListener {
             long rowId = database.insert("t_test", null, contentValues);
             System.out.println("添加成功");
             database.close();
-            target.favoriteId = rowId;
+            activity.favoriteId = rowId;
             WebshowActivity.isFavorite = true;
         }
     }

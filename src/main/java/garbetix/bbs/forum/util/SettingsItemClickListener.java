@@ -45,7 +45,7 @@ final class SettingsItemClickListener implements AdapterView.OnItemClickListener
 				if (flag == 0) {
 					break;
 				}else {
-					this.settings.latestVersion = Shezhi.getAppVersion(this.settings, "garbetix.bbs.zhjr");
+					this.settings.localVersion = Shezhi.getAppVersion(this.settings, "garbetix.bbs.zhjr");
 					this.settings.progressDialog = new ProgressDialog(this.settings);
 					this.settings.progressDialog.setTitle("更新版本");
 					this.settings.progressDialog.setMessage("正在获取最新版本");

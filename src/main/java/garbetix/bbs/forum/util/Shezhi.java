@@ -56,7 +56,7 @@ public class Shezhi extends Activity
 	NetworkInfo networkInfo;
 	public static int counter;
 	private String lastError = "";
-	String latestVersion = "";
+	String localVersion = "";
 	String updateContent = "";
 	AlertDialog.Builder dialogBuilder;
 	public static  String getAppVersion(Context ctx,String pkg){
@@ -90,7 +90,7 @@ public class Shezhi extends Activity
 
 	Handler updateHandler = new VersionCheckHandler(this);
   ProgressDialog progressDialog;
-  String downloadUrl;
+  String remoteVersion;
   ProgressBar downloadBar;
   TextView downloadText;
   Handler downloadHandler = new DownloadHandler(this);

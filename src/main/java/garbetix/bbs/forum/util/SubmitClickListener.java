@@ -11,12 +11,12 @@ final class SubmitClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		this.activity.hintText = this.activity.phoneInput.getText().toString();
-		this.activity.titleText = this.activity.messageInput.getText().toString();
-		System.out.println("num" + this.activity.hintText);
-		System.out.println("fk" + this.activity.titleText);
-		if (this.activity.hintText != null && this.activity.hintText != "" && !this.activity.hintText.equals("")) {
-			if (this.activity.titleText != null && this.activity.titleText != "" && !this.activity.titleText.equals("")) {
+		this.activity.phoneText = this.activity.phoneInput.getText().toString();
+		this.activity.messageText = this.activity.messageInput.getText().toString();
+		System.out.println("num" + this.activity.phoneText);
+		System.out.println("fk" + this.activity.messageText);
+		if (this.activity.phoneText != null && this.activity.phoneText != "" && !this.activity.phoneText.equals("")) {
+			if (this.activity.messageText != null && this.activity.messageText != "" && !this.activity.messageText.equals("")) {
 				this.activity.progressDialog.show();
 				new RefreshThread(this).start();
 			} else {

@@ -13,13 +13,13 @@ final class VersionCheckThread extends Thread {
 
 	@Override
 	public final void run() {
-		this.owner.settings.downloadUrl = this.owner.settings
+		this.owner.settings.remoteVersion = this.owner.settings
 				.fetchRemoteVersion("http://bbs.example/GarbeTix/version_android.xml");
-		if (this.owner.settings.downloadUrl != null) {
-			System.out.println("本地" + this.owner.settings.latestVersion);
-			System.out.println("网路" + this.owner.settings.downloadUrl);
-			if (Shezhi.isNewer(this.owner.settings.downloadUrl,
-					this.owner.settings.latestVersion)) {
+		if (this.owner.settings.remoteVersion != null) {
+			System.out.println("本地" + this.owner.settings.localVersion);
+			System.out.println("网路" + this.owner.settings.remoteVersion);
+			if (Shezhi.isNewer(this.owner.settings.remoteVersion,
+					this.owner.settings.localVersion)) {
 				Message msg = this.owner.settings.updateHandler
 						.obtainMessage();
 				this.owner.settings.updateHandler.sendMessage(msg);

@@ -58,8 +58,8 @@ public class WebshowActivity extends Activity {
 	TextView pageCounter;
 	/* 导航栏文字 */
 	private String pageTitle;
-	/* 返回栏 */
-	Button menuButton;
+	/* 重试按钮 */
+	Button retryButton;
 	/* 数据库 */
 	DatabaseHelper dbHelper = new DatabaseHelper(this);
 
@@ -76,8 +76,8 @@ public class WebshowActivity extends Activity {
 
 	String loginName;
 	String loginPass;
-	/* 点击加载中的图片 */
-	ImageView webImage;
+	/* 网络错误的图片 */
+	ImageView errorImage;
 	/* 进度条 */
 	ProgressBar loadingBar;
 
@@ -301,9 +301,9 @@ public class WebshowActivity extends Activity {
 		confirmButton.setOnClickListener(publishClickListener);
 
 		backButton = (Button) findViewById(R.id.btn_fh);
-		webImage = (ImageView) findViewById(R.id.img_web);
+		errorImage = (ImageView) findViewById(R.id.img_web);
 		pageCounter = (TextView) findViewById(R.id.tv_num);
-		menuButton = (Button) findViewById(R.id.wb_sx);
+		retryButton = (Button) findViewById(R.id.wb_sx);
 		refreshButton = (ImageButton) findViewById(R.id.web_shua3);
 		favoriteButton = (ImageButton) findViewById(R.id.btn_sc);
 		loadingBar = (ProgressBar) findViewById(R.id.wb_pdb);

@@ -29,14 +29,14 @@ final class WebshowHandler extends Handler {
             case 1:
                 ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
                 activity.networkInfo = connectivityManager.getActiveNetworkInfo();
-                // Hides the page and shows the error image with the menu button, which is rebound
+                // Hides the page and shows the error image with the retry button, which is rebound
                 // below to retry loading.
                 activity.loadingBar.setVisibility(View.INVISIBLE);
-                activity.menuButton.setVisibility(View.VISIBLE);
-                activity.webImage.setVisibility(View.VISIBLE);
+                activity.retryButton.setVisibility(View.VISIBLE);
+                activity.errorImage.setVisibility(View.VISIBLE);
                 activity.webView.setVisibility(View.INVISIBLE);
                 ToastUtil.show(activity, " 网络连接错误！");
-                activity.menuButton.setOnClickListener(new ReloadClickListener(this));
+                activity.retryButton.setOnClickListener(new ReloadClickListener(this));
                 break;
 
             case 2:

@@ -26,8 +26,8 @@ final class WebshowViewClient extends WebViewClient {
         if (url.contains((CharSequence) activity.ids.get(activity.position))) {
             webView.setVisibility(View.VISIBLE);
             activity.loadingBar.setVisibility(View.INVISIBLE);
-            activity.webImage.setVisibility(View.INVISIBLE);
-            activity.menuButton.setVisibility(View.INVISIBLE);
+            activity.errorImage.setVisibility(View.INVISIBLE);
+            activity.retryButton.setVisibility(View.INVISIBLE);
         }
         webView.requestFocus();
     }
@@ -53,7 +53,7 @@ final class WebshowViewClient extends WebViewClient {
         } else {
             // Updates the "current/total" counter; position is zero-based, so position 2 of 5 ids
             // shows "3/5".
-            activity.pageCounter.setText(new StringBuilder(String.valueOf(activity.position + 1)).append("/").append(activity.ids.size()).toString());
+            activity.pageCounter.setText((activity.position + 1) + "/" + activity.ids.size());
             activity.loadingBar.setVisibility(View.VISIBLE);
             webView.loadUrl(url);
         }

@@ -181,8 +181,8 @@ public class LoginActivity extends Activity {
 		SharedPreferences preferences = getSharedPreferences("data", Context.MODE_PRIVATE);
 		String item = preferences.getString("item", "");
 		if (!item.equals("close")) {
-			SharedPreferences shan = getSharedPreferences("zhuce", Context.MODE_PRIVATE);
-			String id = shan.getString("saveid", "");
+			SharedPreferences registerPreferences = getSharedPreferences("zhuce", Context.MODE_PRIVATE);
+			String id = registerPreferences.getString("saveid", "");
 			if (!id.equals("close")) {
 				String otherid = UUID.randomUUID().toString();
 				registerCheckUrl = "http://www.forum.example/mRegr?cs=" + cs
@@ -200,7 +200,7 @@ public class LoginActivity extends Activity {
 				editor.putString("otherId", otherid);
 				editor.commit();
 			} else {
-				String otherid = shan.getString("id", "");
+				String otherid = registerPreferences.getString("id", "");
 				registerCheckUrl = "http://www.forum.example/mRegr?cs=" + cs
 						+ otherid;
 				if (tel != null) {

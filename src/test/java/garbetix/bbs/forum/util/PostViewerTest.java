@@ -133,6 +133,6 @@ public class PostViewerTest extends ForumTestCase {
     @Test
     public void loadErrorShowsTheReloadButton() {
         WebshowActivity viewer = open(0, "1478");
-        checkErrorRetry(viewer.webView, viewer.menuButton, viewer.webImage, lastUrl(viewer));
+        checkErrorRetry(viewer.webView, viewer.retryButton, viewer.errorImage, lastUrl(viewer));
     }
 }
