@@ -13,8 +13,8 @@ import android.widget.TextView;
 import garbetix.bbs.zhjr.R;
 
 /**
- * Tab host that embeds one child activity at a time into pageContainer. Tabs 0 and 1 show MslbActivity, tabs
- * 2 and 3 show MslbActivity2, each told which list to show by the "hlms" extra.
+ * Tab host that embeds one child activity at a time into pageContainer. Tabs 0 and 1 show
+ * MslbActivity, tabs 2 and 3 show MslbActivity2, each told which list to show by the "hlms" extra.
  */
 public class HlmsActivity extends ActivityGroup {
 
@@ -37,8 +37,8 @@ public class HlmsActivity extends ActivityGroup {
 		Intent intent = new Intent();
 		switch (id) {
 		case 0:
-			// Clearing pageContainer first keeps only one child decor view attached; without it views from
-			// earlier tabs would stack up.
+			// Clearing pageContainer first keeps only one child decor view attached; without it views
+			// from earlier tabs would stack up.
 			pageContainer.removeAllViews();
 			intent.setClass(this, MslbActivity.class);
 			Bundle b = new Bundle();
@@ -124,7 +124,8 @@ public class HlmsActivity extends ActivityGroup {
 		Bundle bundle = getIntent().getExtras();
 		name = bundle.getString("name");
 		flag = bundle.getInt("flag");
-		// changeRb must run after pageContainer and the buttons are found above, since it uses all of them.
+		// changeRb must run after pageContainer and the buttons are found above, since it uses all
+		// of them.
 		changeRb(flag);
 		titleText.setText(name);
 

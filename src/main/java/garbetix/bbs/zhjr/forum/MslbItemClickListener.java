@@ -23,13 +23,13 @@ final class MslbItemClickListener implements AdapterView.OnItemClickListener {
 					activity.bdgsNames[activity.selectedPosition]);
 			// Stored one-based, since the load task queries the database with this value.
 			activity.bdgsPosition = position + 1;
-			HlmsLoadTask task = new HlmsLoadTask(this);
+			BdgsLoadTask task = new BdgsLoadTask(this);
 			task.execute((Object[]) null);
 		} else if (activity.type.equals("jdms")) {
 			MslbActivity.showTeacherPosts(activity, activity.jdmsIds[activity.selectedPosition],
 					activity.jdmsNames[activity.selectedPosition]);
 			activity.jdmsPosition = position + 1;
-			Hlms1LoadTask task = new Hlms1LoadTask(this);
+			JdmsLoadTask task = new JdmsLoadTask(this);
 			task.execute((Object[]) null);
 		}
 	}

@@ -3,22 +3,21 @@ package garbetix.bbs.zhjr.forum;
 import android.os.AsyncTask;
 
 /**
- * Queries the jdms data in the background, then refreshes the jdms adapter on the UI thread.
+ * Queries the bdgs data in the background, then refreshes the bdgs adapter on the UI thread.
  */
-final class Hlms1LoadTask extends AsyncTask {
+final class BdgsLoadTask extends AsyncTask {
 
 	private MslbItemClickListener holder;
 
-	Hlms1LoadTask(MslbItemClickListener holder) {
+	BdgsLoadTask(MslbItemClickListener holder) {
 		this.holder = holder;
 	}
 
-	private Void loadHlms1Data() {
+	private Void loadBdgsData() {
 		try {
-			holder.activity.dbHelper.updateStatus("hlms_test1", holder.activity.jdmsPosition,
-					"b");
+			holder.activity.dbHelper.updateStatus("hlms_test", holder.activity.bdgsPosition, "b");
 			// Only set when the update does not throw; the adapter is notified either way.
-			holder.activity.jdmsAdapter.needsRefresh = true;
+			holder.activity.bdgsAdapter.needsRefresh = true;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -27,11 +26,12 @@ final class Hlms1LoadTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(Object... params) {
-		return loadHlms1Data();
+		return loadBdgsData();
 	}
 
 	@Override
 	protected final void onPostExecute(Object result) {
-		holder.activity.jdmsAdapter.notifyDataSetChanged();
+		holder.activity.bdgsAdapter.notifyDataSetChanged();
 	}
+
 }

@@ -3,21 +3,22 @@ package garbetix.bbs.zhjr.forum;
 import android.os.AsyncTask;
 
 /**
- * Queries the bdgs data in the background, then refreshes the bdgs adapter on the UI thread.
+ * Queries the jdms data in the background, then refreshes the jdms adapter on the UI thread.
  */
-final class HlmsLoadTask extends AsyncTask {
+final class JdmsLoadTask extends AsyncTask {
 
 	private MslbItemClickListener holder;
 
-	HlmsLoadTask(MslbItemClickListener holder) {
+	JdmsLoadTask(MslbItemClickListener holder) {
 		this.holder = holder;
 	}
 
-	private Void loadHlmsData() {
+	private Void loadJdmsData() {
 		try {
-			holder.activity.dbHelper.updateStatus("hlms_test", holder.activity.bdgsPosition, "b");
+			holder.activity.dbHelper.updateStatus("hlms_test1", holder.activity.jdmsPosition,
+					"b");
 			// Only set when the update does not throw; the adapter is notified either way.
-			holder.activity.bdgsAdapter.needsRefresh = true;
+			holder.activity.jdmsAdapter.needsRefresh = true;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -26,12 +27,11 @@ final class HlmsLoadTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(Object... params) {
-		return loadHlmsData();
+		return loadJdmsData();
 	}
 
 	@Override
 	protected final void onPostExecute(Object result) {
-		holder.activity.bdgsAdapter.notifyDataSetChanged();
+		holder.activity.jdmsAdapter.notifyDataSetChanged();
 	}
-
 }
