@@ -45,7 +45,6 @@ public final class InfoListAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// convertView is never reused, so every call creates a fresh view tree.
-		Color colors = new Color();
 		LinearLayout line3 = new LinearLayout(context);
 
 		LinearLayout line2 = new LinearLayout(context);
@@ -100,7 +99,7 @@ public final class InfoListAdapter extends BaseAdapter {
 				ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		tv.setLayoutParams(params);
-		tv.setTextColor(colors.BLACK);
+		tv.setTextColor(Color.BLACK);
 		tv.setSingleLine();
 
 		LinearLayout line5 = new LinearLayout(context);
